@@ -1,0 +1,50 @@
+package com.example.dudumall.ui.homeheadlinemyshare;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
+
+import com.example.dudumall.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+public class OAHomeHeadLinesMyShareActivity_ViewBinding<T extends OAHomeHeadLinesMyShareActivity> implements Unbinder {
+  protected T target;
+
+  private View backView;
+
+  public OAHomeHeadLinesMyShareActivity_ViewBinding(final T target, Finder finder, Object source) {
+    this.target = target;
+
+    View view;
+    view = finder.findRequiredView(source, R.id.back, "field 'mBack' and method 'onViewClicked'");
+    target.mBack = finder.castView(view, R.id.back, "field 'mBack'", ImageView.class);
+    backView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked();
+      }
+    });
+    target.mRecyclerView = finder.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.mSmartRefreshLayout = finder.findRequiredViewAsType(source, R.id.smartRefreshLayout, "field 'mSmartRefreshLayout'", SmartRefreshLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mBack = null;
+    target.mRecyclerView = null;
+    target.mSmartRefreshLayout = null;
+
+    backView.setOnClickListener(null);
+    backView = null;
+
+    this.target = null;
+  }
+}
