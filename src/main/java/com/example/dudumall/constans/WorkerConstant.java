@@ -18,9 +18,9 @@ public class WorkerConstant {
     public static String           USER_INVATICODE      ;
     public static String           USER_SEX = "m";     //用户性别
     public static String           USER_ACCOUNT         ;
-    public static int              STATE_LOADING    =0 ;//加载中
-    public static int              STATE_SUCESS     =1 ;//加载成功
-    public static int              STATE_ERROR      =2 ;//加载失败
+    public static final int        STATE_LOADING    =0 ;//加载中
+    public static final int        STATE_SUCESS     =1 ;//加载成功
+    public static final int        STATE_ERROR      =2 ;//加载失败
     /**
      * UpInfoDialog reads this in its constructor and again on confirm. Any value other than 1 is
      * handled as a phone change.

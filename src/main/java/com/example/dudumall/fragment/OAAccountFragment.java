@@ -176,8 +176,8 @@ public class OAAccountFragment extends BaseFragment implements View.OnClickListe
                 // Kept for the grouping screen; it stays false until a response arrives.
                 isCharge = map.isCharge;
                 String userName = map.getUserName();
-                int wallet = map.getWallet();
-                int integral = map.getIntegral();
+                int wallet = (int) map.getWallet();
+                int integral = (int) map.getIntegral();
                 String sex = map.getSex();
                 mTxtName.setText(userName);
                 // The amounts are shown as whole numbers with a unit suffix, e.g. a wallet of 120

@@ -4,10 +4,24 @@ package com.example.dudumall.net;
  * All endpoint strings are public static and non-final, so any class can reassign them. Derived
  * fields copy baseurl once, when the class loads, so changing baseurl later at runtime does not
  * move them. APKLOADURL and my_attainVersionInfo_URL are full literals and never follow baseurl.
+ * When the system property "dudumall.backend" (e.g. "http://127.0.0.1:8080/") is set, baseurl,
+ * my_attainVersionInfo_URL and the literals passed to host() take its scheme and host instead.
  */
 public class Connector {
+	/**
+	 * Returns given with its scheme and host swapped for the "dudumall.backend" property, the path
+	 * kept; given unchanged when the property is unset or empty.
+	 */
+	public static String host(String given) {
+		String backend = System.getProperty("dudumall.backend");
+		int start = given.indexOf("://");
+		if (backend == null || backend.isEmpty() || start < 0) return given;
+		int slash = given.indexOf('/', start + 3);
+		String path = slash < 0 ? "" : given.substring(slash + 1);
+		return (backend.endsWith("/") ? backend : backend + "/") + path;
+	}
 	//baseurl
-	public static String baseurl = "https://oa.shop-backend.example/";
+	public static String baseurl = host("https://oa.shop-backend.example/");
 	public static String baseurl_aioa_app = baseurl+"aioa/app/";
 	public static String baseurl_small = baseurl + "small/";
 	//登录
@@ -88,7 +102,7 @@ public class Connector {
 	//充值记录
 	public static String my_destoon_cashInfo_URL = baseurl + "interface/destoon_cashInfo?";
 	//获取版本
-	public static String my_attainVersionInfo_URL = "https://image.shop-backend.example/cia/app/attainVersionInfo.html?";
+	public static String my_attainVersionInfo_URL = host("https://image.shop-backend.example/cia/app/attainVersionInfo.html?");
 	//财富界面
 	public static String my_frontGoodsList_URL = baseurl + "frontGoods/frontGoodsList.html?";
 

@@ -154,7 +154,7 @@ public class MyJFWEBActivity extends BaseActivity {
 			@Override
 			public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
 				//分享成功后的统计数据
-				String shadPath = "http://oa.store.example/share/successKnowledge.html?typeId=" + itemId + "&userId=" + id;
+				String shadPath = com.example.dudumall.net.Connector.host("http://oa.store.example/share/successKnowledge.html?typeId=") + itemId + "&userId=" + id;
 				NoHttp.newRequestQueue().add(0, NoHttp.createStringRequest(shadPath, RequestMethod.GET), new OnResponseListener<String>() {
 					@Override
 					public void onStart(int i) {

@@ -95,7 +95,7 @@ public class NewMySettingActivity_ViewBinding<T extends NewMySettingActivity> im
         target.onViewClicked(p0);
       }
     });
-    target.mShowCache = finder.findRequiredViewAsType(source, R.id.show_Cache, "field 'mShowCache'", TextView.class);
+    target.mShowCache = finder.findRequiredViewAsType(source, R.id.show_cache, "field 'mShowCache'", TextView.class);
   }
 
   @Override

@@ -110,7 +110,7 @@ public class CommunityProfileActivity extends BaseActivity {
     }
 
     private void getAddress(String address) {
-        String url = "http://api.map.baidu.com/geocoder?address=" + address + "&output=json";
+        String url = Connector.host("http://api.map.baidu.com/geocoder?address=") + address + "&output=json";
         JavaBeanRequest<GetAddress> request = new JavaBeanRequest<>(url, RequestMethod.GET, GetAddress.class);
         RxNoHttp.request(this, request, new SimpleSubscriber<Response<GetAddress>>() {
             @Override

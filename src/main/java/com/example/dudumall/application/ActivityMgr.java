@@ -1,0 +1,47 @@
+package com.example.dudumall.application;
+
+import android.app.Activity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Keeps the open screens, so they can all be closed together, for example on logout.
+ */
+public class ActivityMgr {
+    private static final ActivityMgr INSTANCE = new ActivityMgr();
+    private final List<Activity> activities = new ArrayList<>();
+
+    private ActivityMgr() {
+    }
+
+    public static ActivityMgr getActivityMgr() {
+        return INSTANCE;
+    }
+
+    /**
+     * Adds the screen once; adding it again does nothing.
+     */
+    public void addActivity(Activity activity) {
+        if (activity != null && !activities.contains(activity)) {
+            activities.add(activity);
+        }
+    }
+
+    public void removeActivity(Activity activity) {
+        activities.remove(activity);
+    }
+
+    /**
+     * Finishes every kept screen that is not finishing yet and empties the list.
+     */
+    public void finishAll() {
+        List<Activity> copy = new ArrayList<>(activities);
+        activities.clear();
+        for (Activity activity : copy) {
+            if (!activity.isFinishing()) {
+                activity.finish();
+            }
+        }
+    }
+}

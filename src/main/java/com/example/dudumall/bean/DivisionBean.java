@@ -1,0 +1,7 @@
+package com.example.dudumall.bean;
+
+/**
+ * IMLIST map.division (无人读取)
+ */
+public class DivisionBean {
+}
