@@ -1,8 +1,10 @@
 // Stands in for the app's backend server (the hosts behind net/Connector): a small HTTP server on
 // 127.0.0.1 built on the JDK's com.sun.net.httpserver, answering JSON computed from the kept Data.
 // Routes are registered by path (without the leading slash) by the area classes listed in the
-// constructor. The app finds it through the system property "dudumall.backend", which start()
-// sets to baseUrl().
+// constructor: a new area is a class with a static register(BackendServer) that calls route(...)
+// for each path, added to that list; its starting data is a new top-level section of
+// backend-data.json. The app finds the server through the system property "dudumall.backend",
+// which start() sets to baseUrl(). Setting "dudumall.backend.log" to true prints each request.
 package backend;
 
 import com.google.gson.GsonBuilder;
@@ -35,7 +37,7 @@ public class BackendServer {
     private final Map<String, Route> routes = new HashMap<>();
     private final HttpServer http;
     private volatile Data data;
-    private boolean log;
+    private boolean log = Boolean.getBoolean("dudumall.backend.log");
 
     private BackendServer(int port) throws IOException {
         data = Data.load();
