@@ -122,17 +122,18 @@ public final class MessageRoutes {
     }
 
     /**
-     * tk, start (page) -> {object: true while the page has rows, list: the members whose leader
-     * is the user {id, name, account, postid}}.
+     * tk, start (page) -> {object: more pages follow, list: the members whose leader is the user
+     * {id, name, account, postid}}.
      */
     private static Object team(Req r) {
         JsonObject me = r.needUser();
         List<JsonObject> rows = r.data.where("users", u -> str(u, "leaderId").equals(str(me, "id")));
+        int page = r.intP("start", 1);
         List<JsonObject> shown = new ArrayList<>();
-        for (JsonObject member : page(rows, r.intP("start", 1))) {
+        for (JsonObject member : page(rows, page)) {
             shown.add(pick(member, "id", "name", "account", "postid"));
         }
-        JsonObject answer = ok("200", "查询成功", !shown.isEmpty());
+        JsonObject answer = ok("200", "查询成功", more(rows, page));
         answer.add("list", array(shown));
         return answer;
     }

@@ -97,7 +97,7 @@ public class ContactCustomerActivity extends BaseActivity {
                 new CallPhoneDiaUtil(this,"提示",phoneNum,this).show();
                 break;
             case R.id.iv_select_problem:
-                new SelectAdviceDialog(this);
+                new SelectAdviceDialog(this).show();
                 break;
             case R.id.tv_save:
                 String phone = etPhone.getText().toString().trim();//手机号

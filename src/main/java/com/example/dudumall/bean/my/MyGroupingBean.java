@@ -3,7 +3,7 @@ package com.example.dudumall.bean.my;
 import java.util.List;
 
 /**
- * Gson bean for the JSON reply of Connector.myGrouping (我的体系; object false = 无更多, 这一页也不加入)
+ * Gson bean for the JSON reply of Connector.myGrouping (我的体系; object true = 还有下一页 (可加载更多))
  */
 public class MyGroupingBean {
 

@@ -93,11 +93,10 @@ public class MyGroupingActivity extends BaseActivity {
                 if (isRefresh) {
                     allList.clear();
                 }
-                // When isObject() is false, load-more is turned off and the list in that response
-                // is not added.
+                // When isObject() is false (no more pages), load-more is turned off.
+                allList.addAll(myGroupingBeanResponse.get().getList());
                 if (myGroupingBeanResponse.get().isObject()) {
                     xrlMyGrouping.setLoadingMoreEnabled(true);
-                    allList.addAll(myGroupingBeanResponse.get().getList());
                 } else {
                     xrlMyGrouping.setLoadingMoreEnabled(false);
                 }

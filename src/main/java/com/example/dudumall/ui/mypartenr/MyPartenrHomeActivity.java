@@ -121,13 +121,12 @@ public class MyPartenrHomeActivity extends BaseActivity implements View.OnKeyLis
                 startActivity(intent);
             }
         });
-        getMyPartnerNet("");
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        // Every return to this screen reloads from page 1 through onRefresh.
+        // The first load and every return to this screen run from page 1 through onRefresh.
         mSmartRefreshLayout.autoRefresh();
     }
 

@@ -1,0 +1,183 @@
+package com.example.dudumall;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.example.dudumall.dialog.SelectAdviceDialog;
+import com.example.dudumall.ui.ContactCustomerActivity;
+import com.example.dudumall.ui.LoginActivity;
+import com.example.dudumall.ui.MyOrderActivity;
+import com.example.dudumall.ui.NewMyBillingStatementActivity;
+import com.example.dudumall.ui.OAActivity;
+import com.example.dudumall.ui.my.MyGroupingActivity;
+import com.example.dudumall.ui.my.MyMessageActivity;
+import com.example.dudumall.ui.my.MyNoticeActivity;
+import com.example.dudumall.ui.my.MyNoticeDetailActivity;
+import com.example.dudumall.ui.mypartenr.MyGenerateInvitationActivity;
+import com.example.dudumall.ui.mypartenr.MyInvitePartnerActivity;
+import com.example.dudumall.ui.mypartenr.MyPartenrHomeActivity;
+import com.example.dudumall.ui.mypartenr.MyPartnerTradeActivity;
+import com.example.dudumall.utils.SharedStorage;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
+
+import backend.Data;
+
+public class MessageJobsTest extends AppTest {
+
+    /** Logs in as 张伟 and opens the account tab of the screen that login starts. */
+    private static OAActivity accountTab() {
+        LoginActivity login = start(LoginActivity.class, null);
+        type(login, R.id.et_user, "13800000001");
+        type(login, R.id.et_pw, "123456");
+        click(login, R.id.tv_login);
+        waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
+        OAActivity oa = next(login, OAActivity.class);
+        ((RadioGroup) oa.findViewById(R.id.radioGroup)).check(R.id.radio_my);
+        waitUntil(() -> oa.findViewById(R.id.my_message_Layout) != null);
+        return oa;
+    }
+
+    /** Waits until the list shows the given number of rows and returns it. */
+    private static RecyclerView rows(Activity activity, int id, int count) {
+        RecyclerView list = activity.findViewById(id);
+        waitUntil(() -> list.getAdapter().getItemCount() == count && list.getChildCount() > 0);
+        return list;
+    }
+
+    private static void tapRow(RecyclerView list, int position) {
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    private static String started(Activity from) {
+        waitUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
+        return shadowOf(from).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    private static String field(String table, String id, String key) {
+        return Data.str(backend.data().byId(table, id), key);
+    }
+
+    @Test
+    public void m1MessageTapMarksReadAndOpensOrdersOrBilling() {
+        OAActivity oa = accountTab();
+        click(oa, R.id.my_message_Layout);
+        MyMessageActivity messages = next(oa, MyMessageActivity.class);
+        RecyclerView list = rows(messages, R.id.recyclerView, 10);
+        tapRow(list, 1);
+        assertEquals(MyOrderActivity.class.getName(), started(messages));
+        assertEquals("1", field("messages", "810", "isflag"));
+        tapRow(list, 0);
+        assertEquals(NewMyBillingStatementActivity.class.getName(), started(messages));
+        assertEquals("1", field("messages", "811", "isflag"));
+    }
+
+    @Test
+    public void m2NoticeTapMarksReadAndShowsContent() {
+        OAActivity oa = accountTab();
+        click(oa, R.id.my_notice_layout);
+        MyNoticeActivity notices = next(oa, MyNoticeActivity.class);
+        tapRow(rows(notices, R.id.recyclerView, 3), 1);
+        waitUntil(() -> shadowOf(notices).peekNextStartedActivity() != null);
+        MyNoticeDetailActivity detail = next(notices, MyNoticeDetailActivity.class);
+        assertTrue(Data.holds(backend.data().byId("notices", "902"), "readBy", "1"));
+        ShadowWebView web = shadowOf((WebView) detail.findViewById(R.id.webView));
+        waitUntil(() -> web.getLastLoadDataWithBaseURL() != null);
+        assertTrue(web.getLastLoadDataWithBaseURL().data.contains("积分可兑换到钱包"));
+    }
+
+    @Test
+    public void m3TeamListShowsTheMembers() {
+        OAActivity oa = accountTab();
+        click(oa, R.id.my_grouping_layout);
+        MyGroupingActivity team = next(oa, MyGroupingActivity.class);
+        RecyclerView list = rows(team, R.id.xrl_my_grouping, 3);
+        assertEquals("李娜", ((TextView) list.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+    }
+
+    @Test
+    public void m4PartnersSearchThenOrdersAndCustomers() {
+        OAActivity oa = accountTab();
+        click(oa, R.id.my_partenr_layout);
+        MyPartenrHomeActivity home = next(oa, MyPartenrHomeActivity.class);
+        rows(home, R.id.recyclerView, 2);
+        EditText name = home.findViewById(R.id.et_name);
+        shadowOf(home).setCurrentFocus(name);
+        name.setText("李");
+        name.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        tapRow(rows(home, R.id.recyclerView, 1), 0);
+        MyPartnerTradeActivity trade = next(home, MyPartnerTradeActivity.class);
+        rows(trade, R.id.recyclerView, 2);
+        click(trade, R.id.tv_kehu);
+        RecyclerView customers = rows(trade, R.id.recyclerView_kehu, 2);
+        assertEquals("冯雪", ((TextView) customers.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+    }
+
+    @Test
+    public void m5InviteShowsCodeAndQrThenTheCard() {
+        OAActivity oa = accountTab();
+        click(oa, R.id.my_partenr_layout);
+        MyPartenrHomeActivity home = next(oa, MyPartenrHomeActivity.class);
+        click(home, R.id.invite_partner);
+        MyInvitePartnerActivity invite = next(home, MyInvitePartnerActivity.class);
+        assertEquals("邀请码：DD0001", text(invite, R.id.codenumber));
+        ImageView code = invite.findViewById(R.id.code);
+        waitUntil(() -> code.getDrawable() != null);
+        click(invite, R.id.invitation);
+        MyGenerateInvitationActivity card = next(invite, MyGenerateInvitationActivity.class);
+        assertEquals("张伟 邀请您成为合作伙伴", text(card, R.id.username));
+        assertTrue(((ImageView) card.findViewById(R.id.imagecode)).getDrawable() != null);
+    }
+
+    private static ContactCustomerActivity contact() {
+        SharedStorage.sharedSave("TK0002", RuntimeEnvironment.getApplication(), "tokens");
+        Intent intent = new Intent().putExtra("tid", "T201903150002");
+        return start(ContactCustomerActivity.class, intent);
+    }
+
+    @Test
+    public void m6ContactServiceCallsTheServicePhoneAndShowsAdviceTypes() {
+        ContactCustomerActivity contact = contact();
+        // the loading dialog closes when the answer has come
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        click(contact, R.id.tv_call_phone);
+        Dialog call = ShadowDialog.getLatestDialog();
+        assertEquals("确认呼叫400-666-8888吗？", ((TextView) call.findViewById(R.id.tv_content)).getText().toString());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        call.findViewById(R.id.tv_call).performClick();
+        assertEquals("tel:400-666-8888", shadowOf(contact).getNextStartedActivity().getData().toString());
+        click(contact, R.id.iv_select_problem);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof SelectAdviceDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void m6ContactServiceChecksPhoneAndAdvice() {
+        ContactCustomerActivity contact = contact();
+        click(contact, R.id.tv_save);
+        assertEquals("手机号不能为空！", ShadowToast.getTextOfLatestToast());
+        type(contact, R.id.et_phone, "1380000");
+        click(contact, R.id.tv_save);
+        assertEquals("手机号格式不合法！", ShadowToast.getTextOfLatestToast());
+        type(contact, R.id.et_phone, "13800000002");
+        click(contact, R.id.tv_save);
+        assertEquals("请填写您的建议！", ShadowToast.getTextOfLatestToast());
+    }
+}
