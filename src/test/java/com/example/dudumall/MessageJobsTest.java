@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.example.dudumall.dialog.SelectAdviceDialog;
 import com.example.dudumall.ui.ContactCustomerActivity;
 import com.example.dudumall.ui.LoginActivity;
@@ -50,15 +51,20 @@ public class MessageJobsTest extends AppTest {
         click(login, R.id.tv_login);
         waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
         OAActivity oa = next(login, OAActivity.class);
+        // drops the permission request that OAActivity starts with (started activities are a stack)
+        while (shadowOf(oa).getNextStartedActivity() != null) {
+        }
         ((RadioGroup) oa.findViewById(R.id.radioGroup)).check(R.id.radio_my);
         waitUntil(() -> oa.findViewById(R.id.my_message_Layout) != null);
         return oa;
     }
 
-    /** Waits until the list shows the given number of rows and returns it. */
+    /** Waits until the list is laid out with the given number of rows (not its empty view). */
     private static RecyclerView rows(Activity activity, int id, int count) {
         RecyclerView list = activity.findViewById(id);
-        waitUntil(() -> list.getAdapter().getItemCount() == count && list.getChildCount() > 0);
+        RecyclerView.Adapter<?> adapter = list.getAdapter();
+        waitUntil(() -> adapter.getItemCount() == count && !list.hasPendingAdapterUpdates()
+                && adapter.getItemViewType(0) != BaseQuickAdapter.EMPTY_VIEW && list.getChildCount() > 0);
         return list;
     }
 
