@@ -74,7 +74,7 @@ public class SetGroupNameDialog extends Dialog  implements View.OnClickListener
                 break;
             case R.id.tv_grouprequest:
                 newName=et_groupname.getText().toString();
-                // An empty entry skips the rename but still marks iscreate, starts AsynServer and
+                // An empty entry skips the rename but still marks isCrete, starts AsynServer and
                 // closes the dialog.
                 if(newName!=null&&!newName.equals(""))
                 {
@@ -99,7 +99,7 @@ public class SetGroupNameDialog extends Dialog  implements View.OnClickListener
                 }
                 // Stored as the string "2". It is written on every confirm, even when no name was
                 // entered.
-                SharedStorage.sharedSave("2", context, "iscreate");
+                SharedStorage.sharedSave("2", context, "isCrete");
                 context.startService(new Intent(context,AsynServer.class));
                 dismiss();
                 break;

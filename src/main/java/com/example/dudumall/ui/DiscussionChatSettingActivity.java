@@ -278,11 +278,11 @@ public class DiscussionChatSettingActivity extends BaseActivity implements View.
         switch (buttonView.getId()) {
             case R.id.tb_button:
                 if (isChecked==true){
-                    OperationRong.setConverstionNotif(this, Conversation.ConversationType.DISCUSSION,WorkerConstant.USER_ID, true);
+                    OperationRong.setConverstionNotif(this, Conversation.ConversationType.DISCUSSION, discussionId, true);
                     SharedStorage.sharedSave(discussionId+WorkerConstant.USER_ID,this,discussionId+WorkerConstant.USER_ID);
                     Log.e("xue","设置消息免打扰的id为:"+discussionId+WorkerConstant.USER_ID);
                 } else {
-                    OperationRong.setConverstionNotif(this, Conversation.ConversationType.DISCUSSION, WorkerConstant.USER_ID, false);
+                    OperationRong.setConverstionNotif(this, Conversation.ConversationType.DISCUSSION, discussionId, false);
                     // "bull" differs from the key, so initView reads it as not muted.
                     SharedStorage.sharedSave("bull",this,discussionId+WorkerConstant.USER_ID);
                 }

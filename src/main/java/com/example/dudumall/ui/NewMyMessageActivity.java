@@ -11,7 +11,9 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.example.dudumall.R;
+import com.example.dudumall.utils.SharedStorage;
 
+import io.rong.imkit.RongIM;
 import io.rong.imkit.fragment.ConversationListFragment;
 import io.rong.imlib.model.Conversation;
 
@@ -31,6 +33,8 @@ public class NewMyMessageActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_new_my_message);
         ButterKnife.bind(this);
+        // 以登录时保存的融云 token 连接，会话和讨论组都需已连接
+        RongIM.connect(SharedStorage.sharedRead(this, "token"), null);
         initConversationList();
     }
 
