@@ -109,8 +109,9 @@ public class OAHomeHeadLinesFragment extends BaseFragment {
                 if (i == EditorInfo.IME_ACTION_SEARCH) {
                     InputMethodManager inputMethodManager = (InputMethodManager) mHome_search.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                     inputMethodManager.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
-                    // The old results are dropped before the new query runs. Returning false below
-                    // leaves the editor action unconsumed.
+                    // The old results are dropped and the list restarts at page 1 before the new
+                    // query runs. Returning false below leaves the editor action unconsumed.
+                    page = 1;
                     mHomeHeadLinesData.clear();
                     mSearchcontent = mHome_search.getText().toString().trim();
                     getOahomeheadlinesdata();
