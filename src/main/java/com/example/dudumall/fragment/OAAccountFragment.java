@@ -221,10 +221,9 @@ public class OAAccountFragment extends BaseFragment implements View.OnClickListe
                 }else{
                     mNotice_num.setVisibility(View.GONE);
                 }
-                // Both branches hide the customer-data row, so it stays hidden whatever dataFlag
-                // holds, even though it has a click handler.
+                // A dataFlag of "1" shows the customer-data row; any other value hides it.
                 if (map.dataFlag.equals("1")){
-                    rlvCustomerData.setVisibility(View.GONE);
+                    rlvCustomerData.setVisibility(View.VISIBLE);
                 }else {
                     rlvCustomerData.setVisibility(View.GONE);
                 }

@@ -1,0 +1,318 @@
+package com.example.dudumall;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static android.os.Looper.getMainLooper;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.WindowManagerGlobal;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.example.dudumall.net.Connector;
+import com.example.dudumall.ui.*;
+import com.example.dudumall.ui.my.CustomerDataActivity;
+import com.example.dudumall.ui.webview.NewWebViewActivity;
+import com.example.dudumall.ui.webview.PublicNoTilteWebViewActivity;
+import com.example.dudumall.utils.SharedStorage;
+import com.example.dudumall.views.passwordkey.PasswordView;
+import com.google.gson.JsonObject;
+import com.yolanda.nohttp.rest.RequestQueue;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.ThreadPoolExecutor;
+
+import backend.Data;
+
+public class WalletJobsTest extends AppTest {
+
+    /** The account tab of user 1 or 2, signed in (the session kept as login keeps it). */
+    private static OAActivity account(int user) {
+        SharedStorage.sharedSave("TK000" + user, RuntimeEnvironment.getApplication(), "tokens");
+        SharedStorage.sharedSave("" + user, RuntimeEnvironment.getApplication(), "id");
+        SharedStorage.sharedSave("1380000000" + user, RuntimeEnvironment.getApplication(), "phone");
+        OAActivity oa = Robolectric.buildActivity(OAActivity.class).setup().get();
+        ((RadioButton) oa.findViewById(R.id.radio_my)).setChecked(true);
+        waitUntil(() -> oa.findViewById(R.id.money_text) != null && text(oa, R.id.money_text).endsWith("元"));
+        return oa;
+    }
+
+    /** Runs the main looper until no request of the app is on its way (answers with nothing to show). */
+    private static void settle() {
+        try {
+            Field field = RequestQueue.class.getDeclaredField("WORKERS");
+            field.setAccessible(true);
+            ThreadPoolExecutor pool = (ThreadPoolExecutor) field.get(null);
+            waitUntil(() -> pool.getActiveCount() == 0 && pool.getQueue().isEmpty() && shadowOf(getMainLooper()).isIdle());
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static void idle() {
+        shadowOf(getMainLooper()).idle();
+    }
+
+    private static boolean shown(Activity a, int id) {
+        return a.findViewById(id).getVisibility() == View.VISIBLE;
+    }
+
+    private static String started(Activity a) {
+        return shadowOf(a).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    private static JsonObject user(String id) {
+        return backend.data().user(id);
+    }
+
+    /** The list once it holds the given number of rows. */
+    private static RecyclerView rows(Activity a, int id, int count) {
+        RecyclerView list = a.findViewById(id);
+        waitUntil(() -> list.getAdapter().getItemCount() == count && list.getChildCount() > 0);
+        return list;
+    }
+
+    /** The row's view, scrolled into sight. */
+    private static View row(RecyclerView list, int row) {
+        list.scrollToPosition(row);
+        idle();
+        return list.findViewHolderForAdapterPosition(row).itemView;
+    }
+
+    private static String rowText(RecyclerView list, int row, int id) {
+        return ((TextView) row(list, row).findViewById(id)).getText().toString();
+    }
+
+    private static void tapRow(RecyclerView list, int row) {
+        row(list, row).performClick();
+        idle();
+    }
+
+    private static void tapDialogOk() {
+        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        idle();
+    }
+
+    private static NewMyMoneyActivity withdrawPage(OAActivity oa) {
+        click(oa, R.id.money_layout);
+        NewMyMoneyActivity money = next(oa, NewMyMoneyActivity.class);
+        settle();
+        return money;
+    }
+
+    @Test
+    public void w1AccountSummaryShowsTheUsersFigures() {
+        OAActivity oa = account(1);
+        assertEquals("张伟", text(oa, R.id.txt_name));
+        assertEquals("1288元", text(oa, R.id.money_text));
+        assertEquals("500分", text(oa, R.id.point_text));
+        assertEquals("2", text(oa, R.id.notice_num));
+        assertTrue(shown(oa, R.id.integralFlag) && shown(oa, R.id.my_partenr_layout));
+        assertTrue(shown(oa, R.id.rlv_customer_data));
+        click(oa, R.id.rlv_customer_data);
+        assertEquals(CustomerDataActivity.class.getName(), started(oa));
+    }
+
+    @Test
+    public void w2WithdrawGoesThroughThePasswordPadToTheSuccessPage() {
+        OAActivity oa = account(2);
+        NewMyMoneyActivity money = withdrawPage(oa);
+        assertEquals("可用余额:56.0元，单次提现金额必须大于10.0元", text(money, R.id.tip));
+        type(money, R.id.amount_money, "50");
+        click(money, R.id.Confirmation_money);
+        PasswordView pad = null;
+        for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {
+            if (root.findViewById(R.id.pwd_view) != null) pad = root.findViewById(R.id.pwd_view);
+        }
+        assertNotNull("no password pad", pad);
+        for (int key = 0; key < 6; key++) pad.getVirtualKeyboardView().getKeyViews()[key].performClick();
+        waitUntil(() -> shadowOf(money).peekNextStartedActivity() != null);
+        MyWalletSuccessActivity done = next(money, MyWalletSuccessActivity.class);
+        assertEquals("¥50.0", text(done, R.id.show_money));
+        assertEquals("农业银行 尾号0506", text(done, R.id.band_info));
+        click(done, R.id.submit);
+        assertTrue(money.isFinishing());
+        waitUntil(() -> text(oa, R.id.money_text).equals("6元"));
+        assertEquals(6.0, Data.dec(user("2"), "wallet"), 0.001);
+    }
+
+    @Test
+    public void w2WithdrawChecksTheAmountAndAsksForAPasswordFirst() {
+        NewMyMoneyActivity money = withdrawPage(account(1));
+        click(money, R.id.Confirmation_money);
+        assertEquals("请输入提现金额!", ShadowToast.getTextOfLatestToast());
+        type(money, R.id.amount_money, "5000");
+        assertEquals("金额已超过可提现余额", text(money, R.id.tip));
+        click(money, R.id.Confirmation_money);
+        assertEquals("金额已超过可提现余额!", ShadowToast.getTextOfLatestToast());
+        type(money, R.id.amount_money, "5");
+        click(money, R.id.Confirmation_money);
+        assertEquals("您最少需提现10.0元", ShadowToast.getTextOfLatestToast());
+        type(money, R.id.amount_money, "100");
+        click(money, R.id.Confirmation_money);
+        assertEquals("您还没有设置支付密码!", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+        tapDialogOk();
+        next(money, NewMyTradingPasswordActivity.class);
+    }
+
+    @Test
+    public void w3ChoosingACardSetsTheWithdrawalCard() {
+        NewMyMoneyActivity money = withdrawPage(account(1));
+        assertEquals("工商银行", text(money, R.id.bank_card_name));
+        click(money, R.id.band_card_Layout);
+        NewMyChooseBankCardActivity choose = next(money, NewMyChooseBankCardActivity.class);
+        tapRow(rows(choose, R.id.band_card_RecyclerView, 2), 1);
+        assertTrue(choose.isFinishing());
+        assertEquals("建设银行", text(money, R.id.bank_card_name));
+        assertEquals("尾号5678储蓄卡", text(money, R.id.bank_card_tailnum));
+    }
+
+    @Test
+    public void w4BillingStatementPagesAndOpensARecord() {
+        NewMyMoneyActivity money = withdrawPage(account(1));
+        click(money, R.id.Billing_statement);
+        NewMyBillingStatementActivity bills = next(money, NewMyBillingStatementActivity.class);
+        RecyclerView list = rows(bills, R.id.recyclerView, 10);
+        list.scrollToPosition(9);
+        pullUp(bills.findViewById(R.id.refreshLayout));
+        rows(bills, R.id.recyclerView, 11);
+        assertEquals("+200.0", rowText(list, 10, R.id.xs));
+        tapRow(list, 0);
+        MyMoneyDetailActivity detail = next(bills, MyMoneyDetailActivity.class);
+        waitUntil(() -> text(detail, R.id.type).equals("积分兑换"));
+        assertEquals("+50.0", text(detail, R.id.gomoney));
+        assertEquals("1288.5", text(detail, R.id.nowmoney));
+    }
+
+    /** A finger drawn up over the layout. */
+    private static void pullUp(View layout) {
+        idle();
+        long t = SystemClock.uptimeMillis();
+        float x = layout.getWidth() / 2f;
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 600, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, 300, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, x, 50, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, x, 50, 0));
+        idle();
+    }
+
+    @Test
+    public void w5BankCardsAddAndUnbind() {
+        OAActivity oa = account(1);
+        click(oa, R.id.my_bankcard_layout);
+        NewMyBankCardActivity cards = next(oa, NewMyBankCardActivity.class);
+        rows(cards, R.id.band_card_RecyclerView, 2);
+        click(cards, R.id.add_bank_card);
+        NewMyAddBankCardActivity add = next(cards, NewMyAddBankCardActivity.class);
+        type(add, R.id.bank_card_number, "6225880011223344");
+        click(add, R.id.add_submint);
+        assertEquals("请将信息填写完整!", ShadowToast.getTextOfLatestToast());
+        type(add, R.id.name, "张伟");
+        click(add, R.id.add_submint);
+        RecyclerView list = rows(cards, R.id.band_card_RecyclerView, 3);
+        assertTrue(add.isFinishing());
+        assertEquals("招商银行", rowText(list, 2, R.id.cardName));
+        assertEquals("3344", rowText(list, 2, R.id.card));
+        tapRow(list, 0);
+        ManagementActivity manage = next(cards, ManagementActivity.class);
+        assertEquals("尾号 3445储蓄卡", text(manage, R.id.tip));
+        click(manage, R.id.Unbindbank);
+        tapDialogOk();
+        rows(cards, R.id.band_card_RecyclerView, 2);
+        assertTrue(manage.isFinishing());
+        assertEquals(null, backend.data().byId("bankCards", "1"));
+    }
+
+    @Test
+    public void w6TradingPasswordIsSetWithTheCode() {
+        OAActivity oa = account(1);
+        click(oa, R.id.my_setting_layout);
+        NewMySettingActivity settings = next(oa, NewMySettingActivity.class);
+        click(settings, R.id.Trading_Password_Layout);
+        NewMyTradingPasswordActivity page = next(settings, NewMyTradingPasswordActivity.class);
+        assertEquals("13800000001", text(page, R.id.et_fphone));
+        click(page, R.id.tv_fcode);
+        waitUntil(() -> backend.data().map("smsCodes").has("13800000001"));
+        String code = Data.str(backend.data().map("smsCodes"), "13800000001");
+        type(page, R.id.et_fcode, "000000".equals(code) ? "111111" : "000000");
+        type(page, R.id.et_stpw, "654321");
+        click(page, R.id.tv_fok);
+        waitForToast("验证码错误");
+        type(page, R.id.et_fcode, "");
+        click(page, R.id.tv_fok);
+        assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
+        type(page, R.id.et_fcode, code);
+        type(page, R.id.et_stpw, "");
+        click(page, R.id.tv_fok);
+        assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
+        type(page, R.id.et_fphone, "123");
+        type(page, R.id.et_stpw, "654321");
+        click(page, R.id.tv_fok);
+        assertEquals("该账号未注册", ShadowToast.getTextOfLatestToast());
+        type(page, R.id.et_fphone, "13800000001");
+        click(page, R.id.tv_fok);
+        waitUntil(page::isFinishing);
+        assertEquals("654321", Data.str(user("1"), "payPassword"));
+    }
+
+    @Test
+    public void w7PointsListAndExchangeToWallet() {
+        OAActivity oa = account(1);
+        click(oa, R.id.point_layout);
+        NewMyIntegrationActivity points = next(oa, NewMyIntegrationActivity.class);
+        RecyclerView list = rows(points, R.id.integration_RecyclerView, 2);
+        assertEquals("500分", text(points, R.id.current_integration));
+        assertEquals("积分获得——分享《装修前必看：十个省钱小窍门》", rowText(list, 0, R.id.name));
+        assertEquals("当前积分: 490分", rowText(list, 1, R.id.scjf));
+        click(points, R.id.go_integration_money);
+        NewMyIntegrationNextActivity exchange = next(points, NewMyIntegrationNextActivity.class);
+        waitUntil(() -> text(exchange, R.id.Convertible_points).equals("500.0分"));
+        assertEquals("10积分 = 1元", text(exchange, R.id.tip));
+        click(exchange, R.id.Confirmation_exchange);
+        assertEquals("请输入金额!", ShadowToast.getTextOfLatestToast());
+        type(exchange, R.id.points_money, "60");
+        click(exchange, R.id.Confirmation_exchange);
+        assertEquals("金额已超过可兑换积分!", ShadowToast.getTextOfLatestToast());
+        type(exchange, R.id.points_money, "20");
+        click(exchange, R.id.Confirmation_exchange);
+        waitUntil(() -> exchange.isFinishing() && points.isFinishing());
+        waitUntil(() -> text(oa, R.id.point_text).equals("300分") && text(oa, R.id.money_text).equals("1308元"));
+        assertEquals(1308.5, Data.dec(user("1"), "wallet"), 0.001);
+    }
+
+    @Test
+    public void w8PointsMallFollowsItsLinkRulesAndSelfTestOpens() {
+        OAActivity oa = account(1);
+        click(oa, R.id.my_points_mall_layout);
+        MyJFWEBActivity mall = next(oa, MyJFWEBActivity.class);
+        WebView web = mall.findViewById(R.id.webview);
+        assertEquals(Connector.my_points_mall_URL + "tk=TK0001", shadowOf(web).getLastLoadedUrl());
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        client.shouldOverrideUrlLoading(web, Connector.baseurl + "frontGoods/jfGoodsDetail.html?id=1");
+        assertEquals(PublicNoTilteWebViewActivity.class.getName(), started(mall));
+        client.shouldOverrideUrlLoading(web, Connector.baseurl + "knowledge/share.jsp?id=103&title=t&img=i&context=c");
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        waitUntil(() -> !backend.data().where("shares", sh -> Data.str(sh, "typeId").equals("103")
+                && Data.str(sh, "userId").equals("1")).isEmpty());
+        client.shouldOverrideUrlLoading(web, Connector.baseurl + "main/home.html");
+        assertTrue(mall.isFinishing());
+        click(oa, R.id.my_self_testing);
+        NewWebViewActivity self = next(oa, NewWebViewActivity.class);
+        assertEquals(Connector.my_self_testing_URL + "tk=TK0001", shadowOf((WebView) self.findViewById(R.id.web_view)).getLastLoadedUrl());
+    }
+}
