@@ -46,6 +46,7 @@ public class BackendServer {
         CustomerRoutes.register(this);
         MessageRoutes.register(this);
         ChatRoutes.register(this);
+        StudyRoutes.register(this);
 
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);

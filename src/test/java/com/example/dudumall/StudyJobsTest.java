@@ -1,0 +1,265 @@
+package com.example.dudumall;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.example.dudumall.fragment.OANewPracticeStudyFragment;
+import com.example.dudumall.ui.OAActivity;
+import com.example.dudumall.ui.practicestudy.OANewPracticeStudyDetailActivity;
+import com.example.dudumall.ui.practicestudy.PracticeStudyMycollectionActivity;
+import com.example.dudumall.ui.practicestudy.PracticeStudysharingFootprintActivity;
+import com.example.dudumall.ui.practicestudy.PracticeStudysharingHallActivity;
+import com.example.dudumall.ui.practicestudy.PracticeStudysharingHallDetailActivity;
+import com.example.dudumall.ui.webview.PublicNoTilteWebViewActivity;
+import com.example.dudumall.ui.webview.PublicWebViewActivity;
+import com.example.dudumall.utils.SharedStorage;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import backend.Data;
+
+/** Jobs P1-P4: the study tab (OAActivity's fourth page) and the screens it opens. */
+public class StudyJobsTest extends AppTest {
+
+    @Test
+    public void studyListPagesOpensAFreeItemAndSharesIt() {
+        OAActivity oa = studyTab("TK0001", "1");
+        RecyclerView list = tab(oa).findViewById(R.id.recyclerView);
+        waitUntil(() -> list.getAdapter().getItemCount() == 10);
+        pullUp(tab(oa).findViewById(R.id.smartRefreshLayout));
+        waitUntil(() -> list.getAdapter().getItemCount() == 12);
+        assertEquals("120 人已学习  免费", rowText(list, 0, R.id.practice_study_num));
+        row(list, 0).performClick();
+        OANewPracticeStudyDetailActivity detail = next(oa, OANewPracticeStudyDetailActivity.class);
+        assertEquals("新人必修：接待客户的五个步骤", text(detail, R.id.title));
+        assertTrue(loaded(detail).endsWith("study/showStudyById.html?id=1001&tk=TK0001"));
+
+        share(detail);
+        waitForToast("分享成功");
+        assertEquals(505, points("1"));
+    }
+
+    @Test
+    public void buyingAPaidItemSpendsPointsAfterTheConfirm() {
+        OAActivity oa = studyTab("TK0001", "1");
+        RecyclerView list = tab(oa).findViewById(R.id.recyclerView);
+        waitUntil(() -> list.getAdapter().getItemCount() == 10);
+        assertEquals("106 人已学习  50积分", rowText(list, 2, R.id.practice_study_num));
+        row(list, 2).performClick();
+        assertEquals("确定花费50积分查看吗?", answer(DialogInterface.BUTTON_NEGATIVE));
+        assertNull(shadowOf(oa).getNextStartedActivity());
+
+        row(list, 2).performClick();
+        answer(DialogInterface.BUTTON_POSITIVE);
+        waitForToast("购买成功");
+        OANewPracticeStudyDetailActivity detail = next(oa, OANewPracticeStudyDetailActivity.class);
+        assertEquals("报价单讲解技巧", text(detail, R.id.title));
+        assertEquals(450, points("1"));
+        assertTrue(Data.holds(study("1003"), "buyers", "1"));
+        assertEquals("106 人已学习  已购买", rowText(list, 2, R.id.practice_study_num));
+    }
+
+    @Test
+    public void tooFewPointsLeaveThePaidItemClosed() {
+        OAActivity oa = studyTab("TK0002", "2");
+        RecyclerView list = tab(oa).findViewById(R.id.recyclerView);
+        waitUntil(() -> list.getAdapter().getItemCount() == 10);
+        row(list, 9).performClick();
+        answer(DialogInterface.BUTTON_POSITIVE);
+        waitForToast("积分不足");
+        assertNull(shadowOf(oa).getNextStartedActivity());
+        assertEquals(120, points("2"));
+        assertEquals("57 人已学习  200积分", rowText(list, 9, R.id.practice_study_num));
+    }
+
+    @Test
+    public void collectAndUncollectInMyCollection() {
+        OAActivity oa = studyTab("TK0001", "1");
+        RecyclerView list = tab(oa).findViewById(R.id.recyclerView);
+        waitUntil(() -> list.getAdapter().getItemCount() == 10);
+        row(list, 2).findViewById(R.id.practice_collection_image).performClick();
+        waitUntil(() -> "已收藏".equals(rowText(list, 2, R.id.practice_collection_text)));
+        assertTrue(Data.holds(study("1003"), "collectors", "1"));
+
+        tab(oa).findViewById(R.id.Mycollection).performClick();
+        PracticeStudyMycollectionActivity mine = next(oa, PracticeStudyMycollectionActivity.class);
+        RecyclerView collected = mine.findViewById(R.id.recyclerView);
+        waitUntil(() -> collected.getAdapter().getItemCount() == 3);
+        row(collected, 0).findViewById(R.id.practice_collection_image).performClick();
+        waitUntil(() -> collected.getAdapter().getItemCount() == 2);
+        assertFalse(Data.holds(study("1001"), "collectors", "1"));
+        assertEquals("户型图怎么看", rowText(collected, 0, R.id.title));
+    }
+
+    @Test
+    public void footprintShowsTotalsAndOpensACourse() {
+        OAActivity oa = studyTab("TK0001", "1");
+        tab(oa).findViewById(R.id.sharing_footprints_Layout).performClick();
+        PracticeStudysharingFootprintActivity footprint = next(oa, PracticeStudysharingFootprintActivity.class);
+        waitUntil(() -> "135分钟".equals(text(footprint, R.id.hour)));
+        assertEquals("9节", text(footprint, R.id.duration));
+        RecyclerView list = footprint.findViewById(R.id.recyclerView);
+        assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals("家装设计基础", rowText(list, 1, R.id.name));
+        row(list, 1).performClick();
+        PublicNoTilteWebViewActivity page = next(footprint, PublicNoTilteWebViewActivity.class);
+        assertTrue(loaded(page).endsWith("train/obtainCatalogue.html?id=3002&tk=TK0001"));
+    }
+
+    @Test
+    public void sharingHallTabsBuyReportDeleteAndPublish() {
+        OAActivity oa = studyTab("TK0001", "1");
+        tab(oa).findViewById(R.id.sharing_hall_Layout).performClick();
+        PracticeStudysharingHallActivity hall = next(oa, PracticeStudysharingHallActivity.class);
+        RecyclerView read = hallList(hall, 1);
+        waitUntil(() -> read.getAdapter().getItemCount() == 2);
+        RecyclerView all = hallList(hall, 0);
+        waitUntil(() -> all.getAdapter().getItemCount() == 4);
+        row(all, 1).performClick();
+        assertEquals("确定花费20积分查看吗?", answer(DialogInterface.BUTTON_POSITIVE));
+        waitForToast("购买成功");
+        PublicWebViewActivity article = next(hall, PublicWebViewActivity.class);
+        assertTrue(loaded(article).endsWith("study/showShareById.html?id=1102&tk=TK0001"));
+        assertEquals(480, points("1"));
+
+        row(all, 2).findViewById(R.id.operation).performClick();
+        assertEquals("您确定举报吗?", answer(DialogInterface.BUTTON_POSITIVE));
+        waitForToast("举报成功");
+        assertTrue(Data.holds(study("1103"), "complaints", "1"));
+
+        RecyclerView mine = hallList(hall, 2);
+        waitUntil(() -> mine.getAdapter().getItemCount() == 1);
+        row(mine, 0).findViewById(R.id.operation).performClick();
+        assertEquals("您确定删除吗?", answer(DialogInterface.BUTTON_POSITIVE));
+        waitForToast("删除成功");
+        assertEquals(0, mine.getAdapter().getItemCount());
+        assertNull(study("1101"));
+
+        click(hall, R.id.practicestudy_send_Layout);
+        PublicNoTilteWebViewActivity publish = next(hall, PublicNoTilteWebViewActivity.class);
+        assertTrue(loaded(publish).endsWith("study/addShareAgo.html?tk=TK0001"));
+    }
+
+    @Test
+    public void hallArticleStartedDirectlyShowsAndShares() {
+        login("TK0001", "1");
+        Intent intent = new Intent().putExtra("id", "1103").putExtra("title", "一次成功的量房");
+        PracticeStudysharingHallDetailActivity detail = start(PracticeStudysharingHallDetailActivity.class, intent);
+        assertEquals("一次成功的量房", text(detail, R.id.title));
+        assertTrue(loaded(detail).endsWith("study/showShareById.html?id=1103&tk=TK0001"));
+        share(detail);
+        waitForToast("分享成功");
+        assertEquals(503, points("1"));
+    }
+
+    // ---- helpers
+
+    /** Saves the login as the login screen does and opens the main screen's study tab. */
+    private static OAActivity studyTab(String token, String id) {
+        login(token, id);
+        OAActivity oa = start(OAActivity.class, null);
+        click(oa, R.id.radio_practice);
+        return oa;
+    }
+
+    private static void login(String token, String id) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CALL_PHONE);
+        SharedStorage.sharedSave(token, RuntimeEnvironment.getApplication(), "tokens");
+        SharedStorage.sharedSave(id, RuntimeEnvironment.getApplication(), "id");
+    }
+
+    private static View tab(OAActivity oa) {
+        for (Fragment f : oa.getSupportFragmentManager().getFragments()) {
+            if (f instanceof OANewPracticeStudyFragment) return f.getView();
+        }
+        throw new AssertionError("no study tab");
+    }
+
+    /** Taps the hall's tab and returns that page's list. */
+    private static RecyclerView hallList(PracticeStudysharingHallActivity hall, int position) {
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) hall.findViewById(R.id.magicIndicator)).getChildAt(0);
+        tabs.getChildAt(position).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewPager pager = hall.findViewById(R.id.viewPager);
+        Fragment page = ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(position);
+        return page.getView().findViewById(R.id.recyclerView);
+    }
+
+    /** The row view of the list at the position, laid out. */
+    private static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static String rowText(RecyclerView list, int position, int id) {
+        return ((TextView) row(list, position).findViewById(id)).getText().toString();
+    }
+
+    /** Pulls the refresh layout up at the end of its list (load more). */
+    private static void pullUp(View layout) {
+        RecyclerView list = layout.findViewById(R.id.recyclerView);
+        row(list, list.getAdapter().getItemCount() - 1);
+        long t = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 250, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, 10, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 10, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Answers the open confirm dialog with the button; returns its message. */
+    private static String answer(int button) {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        String message = ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+        dialog.getButton(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return message;
+    }
+
+    /** Taps share, accepts the notice and picks the platform in the share sheet. */
+    private static void share(Activity page) {
+        click(page, R.id.share);
+        answer(DialogInterface.BUTTON_POSITIVE);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+    }
+
+    private static String loaded(Activity page) {
+        View web = page.findViewById(R.id.webView);
+        return shadowOf((WebView) (web != null ? web : page.findViewById(R.id.web_view))).getLastLoadedUrl();
+    }
+
+    private static int points(String userId) {
+        return Data.num(backend.data().user(userId), "integral");
+    }
+
+    private static JsonObject study(String id) {
+        return backend.data().byId("studies", id);
+    }
+}
