@@ -47,6 +47,7 @@ public class BackendServer {
         MessageRoutes.register(this);
         ChatRoutes.register(this);
         WalletRoutes.register(this);
+        StudyRoutes.register(this);
 
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
