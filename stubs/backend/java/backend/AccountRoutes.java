@@ -282,7 +282,7 @@ public final class AccountRoutes {
         return ok("100", "修改成功", null);
     }
 
-    /** tk -> the token stops working (the app sends no tk: then nothing is logged out). */
+    /** tk -> the token stops working (an unknown tk logs nobody out). */
     private static Object logout(Req r) {
         JsonObject user = r.user();
         if (user != null) {

@@ -88,4 +88,15 @@ public abstract class AppTest {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
+
+    /**
+     * SPUtils keeps the preferences of the application it first saw, which outlives the test that
+     * made it; each test starts from its own application's preferences.
+     */
+    @Before
+    public void freshSPUtils() throws Exception {
+        java.lang.reflect.Field instance = com.example.dudumall.utils.SPUtils.class.getDeclaredField("sInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
 }

@@ -94,7 +94,8 @@ public class CloseLoginDialog extends Dialog implements View.OnClickListener
     {
         // Each call creates a new request queue.
         RequestQueue   mExitRQueue        = NoHttp.newRequestQueue();
-        Request<String> exitRequest        = NoHttp.createStringRequest(Connector.CLEARUSER, RequestMethod.GET);
+        Request<String> exitRequest        = NoHttp.createStringRequest(Connector.CLEARUSER
+                + SharedStorage.sharedRead(context, "tokens"), RequestMethod.GET);
         mExitRQueue.add(0, exitRequest, new OnResponseListener<String>() {
             @Override
             public void onStart(int what) {

@@ -237,6 +237,7 @@ public class OAActivity extends BaseActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
 
         //极光推送唤醒应用的时候重新获取通知信息
         JpushIntent();

@@ -1,0 +1,462 @@
+package com.example.dudumall;
+
+import static backend.Data.str;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.IntentService;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.text.Spanned;
+import android.text.method.HideReturnsTransformationMethod;
+import android.text.method.PasswordTransformationMethod;
+import android.text.style.ClickableSpan;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.example.dudumall.constans.WorkerConstant;
+import com.example.dudumall.dialog.DataProgressDialog;
+import com.example.dudumall.ui.AccountInfoActivity;
+import com.example.dudumall.ui.AddressManagementActivity;
+import com.example.dudumall.ui.FindPWActivity;
+import com.example.dudumall.ui.LoginActivity;
+import com.example.dudumall.ui.MainActivity;
+import com.example.dudumall.ui.MyOrderActivity;
+import com.example.dudumall.ui.NewMyBillingStatementActivity;
+import com.example.dudumall.ui.NewMyMessageActivity;
+import com.example.dudumall.ui.NewMySettingActivity;
+import com.example.dudumall.ui.NewMyTradingPasswordActivity;
+import com.example.dudumall.ui.OAActivity;
+import com.example.dudumall.ui.QYRegisterActivity;
+import com.example.dudumall.ui.RegisterActivity;
+import com.example.dudumall.ui.UpdataSexDialog;
+import com.example.dudumall.ui.UpdatanameDialog;
+import com.example.dudumall.ui.UserInfoActivity;
+import com.example.dudumall.ui.YGRegisterActivity;
+import com.example.dudumall.ui.my.MyNoticeActivity;
+import com.example.dudumall.utils.AsynServer;
+import com.example.dudumall.utils.DDMH5Activity;
+import com.example.dudumall.utils.LaterLoginService;
+import com.example.dudumall.utils.SPUtils;
+import com.example.dudumall.utils.SharedStorage;
+import com.example.dudumall.views.badger.impl.ZTEHomeBadger;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import cn.jpush.android.api.JPushInterface;
+import io.rong.push.notification.PushMessageReceiver;
+
+/** Section A: start and account (consent, login, registration, profile, settings, main screen, pushes). */
+public class AccountJobsTest extends AppTest {
+
+    private static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Keeps the backend user's login as LoginActivity saves it. */
+    private static JsonObject signIn(String id) {
+        JsonObject user = backend.data().user(id);
+        SharedStorage.sharedSave(str(user, "token"), app(), "tokens");
+        SharedStorage.sharedSave(str(user, "imToken"), app(), "token");
+        SharedStorage.sharedSave(id, app(), "id");
+        SharedStorage.sharedSave(str(user, "account"), app(), "username");
+        SharedStorage.sharedSave(str(user, "password"), app(), "password");
+        WorkerConstant.USER_SEX = str(user, "sex");
+        // granted before, so OAActivity asks for none
+        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CALL_PHONE);
+        return user;
+    }
+
+    private static void assertStarted(Class<?> expected) {
+        Intent intent = shadowOf(app()).getNextStartedActivity();
+        assertNotNull("no activity started", intent);
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+    }
+
+    /** Runs the looper until no loading dialog shows (the screen's requests have answered). */
+    private static void settle() {
+        waitUntil(() -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return !(d instanceof DataProgressDialog) || !d.isShowing();
+        });
+    }
+
+    /** Runs the IntentService that the app started last, as Android would. */
+    private static void runService(Class<? extends IntentService> cls) {
+        Intent intent = shadowOf(app()).getNextStartedService();
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        Robolectric.buildIntentService(cls, intent).create().handleIntent();
+    }
+
+    private static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    private static OAActivity accountTab() {
+        OAActivity oa = start(OAActivity.class, null);
+        click(oa, R.id.radio_my);
+        return oa;
+    }
+
+    // A1
+    @Test
+    public void consentLinksOpenTheirPagesAndDisagreeOnlyToasts() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Dialog consent = ShadowDialog.getLatestDialog();
+        TextView auth = consent.findViewById(R.id.tv_user_auth);
+        ClickableSpan[] links = ((Spanned) auth.getText()).getSpans(0, auth.length(), ClickableSpan.class);
+        links[0].onClick(auth);
+        assertEquals("A猫营销端开放平台服务合作协议", text(next(main, DDMH5Activity.class), R.id.tv_h5_title));
+        links[1].onClick(auth);
+        assertEquals("A猫营销端隐私政策", text(next(main, DDMH5Activity.class), R.id.tv_h5_title));
+
+        consent.findViewById(R.id.tv_no_sure).performClick();
+        assertEquals("需要点击同意后，才可以使用A猫营销端APP提供的服务", toast());
+        assertTrue(consent.isShowing());
+        assertNull(shadowOf(main).getNextStartedActivity());
+        assertEquals("", SPUtils.getInstance().getString("isNeedShowUserAuthorization"));
+    }
+
+    // A2
+    @Test
+    public void savedLoginSignsInAgainAndARefusedOneGoesToLogin() {
+        SPUtils.getInstance().put("isNeedShowUserAuthorization", "userAuthorization");
+        SharedStorage.sharedSave("13800000002", app(), "username");
+        SharedStorage.sharedSave("654321", app(), "password");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitUntil(main::isFinishing);
+        assertStarted(OAActivity.class);
+        assertEquals("TK0002", SharedStorage.sharedRead(app(), "tokens"));
+
+        SharedStorage.sharedSave("000000", app(), "password");
+        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitUntil(again::isFinishing);
+        assertStarted(LoginActivity.class);
+        assertEquals("密码错误", toast());
+    }
+
+    // A3 (the happy path is StartTest's)
+    @Test
+    public void loginRefusesAWrongPasswordTogglesItAndLinksOn() {
+        LoginActivity login = start(LoginActivity.class, null);
+        click(login, R.id.tv_login);
+        type(login, R.id.et_user, "13800000001");
+        click(login, R.id.tv_login);
+        assertNull(toast());
+        type(login, R.id.et_pw, "000000");
+        click(login, R.id.tv_login);
+        waitForToast("密码错误");
+        assertFalse(login.isFinishing());
+
+        EditText pw = login.findViewById(R.id.et_pw);
+        assertTrue(pw.getTransformationMethod() instanceof PasswordTransformationMethod);
+        click(login, R.id.tv_showpw);
+        assertTrue(pw.getTransformationMethod() instanceof HideReturnsTransformationMethod);
+        click(login, R.id.tv_showpw);
+        assertTrue(pw.getTransformationMethod() instanceof PasswordTransformationMethod);
+
+        click(login, R.id.tv_findpw);
+        assertStarted(FindPWActivity.class);
+        click(login, R.id.tv_rigister);
+        assertStarted(RegisterActivity.class);
+    }
+
+    // A4
+    @Test
+    public void registerWithCodeAndProfession() {
+        LoginActivity login = start(LoginActivity.class, null);
+        click(login, R.id.tv_rigister);
+        RegisterActivity reg = next(login, RegisterActivity.class);
+        type(reg, R.id.et_phone, "13800000009");
+        click(reg, R.id.tv_code);
+        waitUntil(() -> text(reg, R.id.tv_code).equals("重新发送(60秒)"));
+        String code = str(backend.data().map("smsCodes"), "13800000009");
+
+        type(reg, R.id.et_iscode, "x");
+        type(reg, R.id.et_password, "12345");
+        click(reg, R.id.tv_rbutton);
+        assertEquals("密码长度必须大于等于6位", toast());
+        type(reg, R.id.et_password, "123456");
+        click(reg, R.id.tv_rbutton);
+        assertEquals("请输入正确的验证码", toast());
+        type(reg, R.id.et_phone, "");
+        click(reg, R.id.tv_rbutton);
+        assertEquals("请输入手机号码", toast());
+        type(reg, R.id.et_phone, "13800000009");
+        type(reg, R.id.et_iscode, code);
+        click(reg, R.id.tv_rbutton);
+
+        YGRegisterActivity yg = next(reg, YGRegisterActivity.class);
+        settle();
+        type(yg, R.id.et_yname, "孙");
+        type(yg, R.id.et_yname, "");
+        click(yg, R.id.tv_yok);
+        assertEquals("请输入姓名", toast());
+        type(yg, R.id.et_yname, "孙丽");
+        click(yg, R.id.tv_yok);
+        assertEquals("请选择职业类型", toast());
+        click(yg, R.id.tv_select_name);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        assertEquals("工长", text(yg, R.id.tv_select_name));
+        click(yg, R.id.tv_yok);
+        waitUntil(yg::isFinishing);
+        JsonObject user = backend.data().userByAccount("13800000009");
+        assertEquals("孙丽", str(user, "name"));
+        assertEquals("工长", str(user, "profession"));
+        assertEquals("123456", str(user, "password"));
+        assertTrue(reg.isFinishing());
+    }
+
+    // A5
+    @Test
+    public void companyRegistrationAsksEachFieldThenGoesToLogin() {
+        Intent intent = new Intent();
+        intent.putExtra("user", "13900000008");
+        intent.putExtra("pw", "abcdef");
+        QYRegisterActivity qy = start(QYRegisterActivity.class, intent);
+        int[] fields = {R.id.et_qname, R.id.et_qfrimname, R.id.et_phone};
+        String[] values = {"周杰", "好家装饰", "075512345678"};
+        String[] messages = {"请输入姓名", "请输入家装公司名称名", "请输入公司电话"};
+        for (int i = 0; i < 3; i++) {
+            type(qy, fields[i], values[i]);
+        }
+        for (int i = 0; i < 3; i++) {
+            type(qy, fields[i], "");
+            click(qy, R.id.tv_qok);
+            assertEquals(messages[i], toast());
+            type(qy, fields[i], values[i]);
+        }
+        click(qy, R.id.tv_qok);
+        waitUntil(qy::isFinishing);
+        JsonObject user = backend.data().userByAccount("13900000008");
+        assertEquals("好家装饰", str(user, "bname"));
+        assertEquals("2", str(user, "userType"));
+        assertEquals(LaterLoginService.class.getName(),
+                shadowOf(app()).getNextStartedService().getComponent().getClassName());
+        assertStarted(LoginActivity.class);
+    }
+
+    // A6
+    @Test
+    public void resetPasswordWithTheCode() {
+        LoginActivity login = start(LoginActivity.class, null);
+        click(login, R.id.tv_findpw);
+        FindPWActivity find = next(login, FindPWActivity.class);
+        type(find, R.id.et_fphone, "13800000002");
+        click(find, R.id.tv_fcode);
+        waitUntil(() -> text(find, R.id.tv_fcode).startsWith("重新发送"));
+        type(find, R.id.et_fcode, str(backend.data().map("smsCodes"), "13800000002"));
+        type(find, R.id.et_stpw, "abc123");
+
+        int[] fields = {R.id.et_fphone, R.id.et_fcode, R.id.et_stpw};
+        String[] messages = {"该账号未注册", "请输入验证码", "请输入密码"};
+        for (int i = 0; i < 3; i++) {
+            String kept = text(find, fields[i]);
+            type(find, fields[i], i == 0 ? "1380000" : "");
+            click(find, R.id.tv_fok);
+            assertEquals(messages[i], toast());
+            type(find, fields[i], kept);
+        }
+        click(find, R.id.tv_fok);
+        waitUntil(find::isFinishing);
+        assertEquals("abc123", str(backend.data().user("2"), "password"));
+    }
+
+    // A7
+    @Test
+    public void accountInfoEditsNameAndSexAndReloads() {
+        signIn("1");
+        OAActivity oa = accountTab();
+        click(oa, R.id.my_person_info_layout);
+        AccountInfoActivity info = next(oa, AccountInfoActivity.class);
+        waitUntil(() -> text(info, R.id.txt_name).equals("张伟"));
+        assertEquals("13800000001", text(info, R.id.txt_account));
+        assertEquals("男", text(info, R.id.txt_sex));
+
+        click(info, R.id.rl_name);
+        Dialog name = ShadowDialog.getLatestDialog();
+        ((TextView) name.findViewById(R.id.et_upname)).setText("张三");
+        name.findViewById(R.id.tv_request).performClick();
+        waitUntil(() -> "张三".equals(str(backend.data().user("1"), "name")));
+        runService(AsynServer.class);
+        waitUntil(() -> text(info, R.id.txt_name).equals("张三"));
+
+        click(info, R.id.rl_sex);
+        ShadowDialog.getLatestDialog().findViewById(R.id.rl_w).performClick();
+        waitUntil(() -> "w".equals(str(backend.data().user("1"), "sex")));
+        runService(AsynServer.class);
+        waitUntil(() -> text(info, R.id.txt_sex).equals("女"));
+    }
+
+    // A7: the activity-style dialogs, started directly
+    @Test
+    public void activityStyleDialogsEditPhoneAndSex() {
+        signIn("2");
+        WorkerConstant.UP_TYPE = 2;
+        UpdatanameDialog phone = start(UpdatanameDialog.class, null);
+        assertEquals("请输入新的联系电话...", text(phone, R.id.tv_title));
+        type(phone, R.id.et_upname, "13700000002");
+        click(phone, R.id.tv_request);
+        waitUntil(phone::isFinishing);
+        assertEquals(1, shadowOf(phone).getResultCode());
+        assertEquals("13700000002", str(backend.data().user("2"), "tel"));
+
+        UpdataSexDialog sex = start(UpdataSexDialog.class, null);
+        click(sex, R.id.rl_m);
+        waitUntil(sex::isFinishing);
+        assertEquals("m", str(backend.data().user("2"), "sex"));
+    }
+
+    // A8
+    @Test
+    public void colleagueProfileShowsQrDialsAndChats() {
+        signIn("1");
+        Intent intent = new Intent();
+        intent.putExtra("id", "2");
+        UserInfoActivity profile = start(UserInfoActivity.class, intent);
+        waitUntil(() -> text(profile, R.id.txt_name).equals("李娜"));
+        assertEquals("13800000002", text(profile, R.id.txt_phone));
+        assertEquals("营销员", text(profile, R.id.txt_xzjb));
+        assertEquals("DD0002", text(profile, R.id.txt_yqm));
+        assertNotNull(((ImageView) profile.findViewById(R.id.image_zcode)).getDrawable());
+
+        click(profile, R.id.txt_plPhone);
+        Intent dial = shadowOf(app()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:13800000002", dial.getDataString());
+        click(profile, R.id.txt_sendMes);
+        Intent chat = shadowOf(app()).getNextStartedActivity();
+        assertEquals("/conversation/private", chat.getData().getPath());
+        assertEquals("2", chat.getData().getQueryParameter("targetId"));
+    }
+
+    // A9
+    @Test
+    public void settingsClearCacheOpenPagesAndLogOut() {
+        signIn("1");
+        OAActivity oa = accountTab();
+        click(oa, R.id.my_setting_layout);
+        NewMySettingActivity settings = next(oa, NewMySettingActivity.class);
+        assertFalse(text(settings, R.id.show_cache).isEmpty());
+        click(settings, R.id.Clear_Cache_Layout);
+        assertEquals("缓存已清理", toast());
+        int[] rows = {R.id.Modify_Login_Password_Layout, R.id.Trading_Password_Layout, R.id.rl_yinsi, R.id.rl_address};
+        Class<?>[] pages = {FindPWActivity.class, NewMyTradingPasswordActivity.class, DDMH5Activity.class,
+                AddressManagementActivity.class};
+        for (int i = 0; i < rows.length; i++) {
+            click(settings, rows[i]);
+            assertStarted(pages[i]);
+        }
+
+        click(settings, R.id.Exit_login);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_request).performClick();
+        waitUntil(() -> "".equals(SharedStorage.sharedRead(app(), "username")));
+        assertEquals("", str(backend.data().user("1"), "token"));
+        assertEquals("", SharedStorage.sharedRead(app(), "password"));
+        assertStarted(LoginActivity.class);
+    }
+
+    // A10
+    @Test
+    public void mainScreenTabsBadgePushTokenUpdateAndBackTwice() {
+        signIn("1");
+        backend.data().list("versions").get(0).getAsJsonObject().addProperty("version", "2.0");
+        shadowOf(app().getPackageManager()).setCanRequestPackageInstalls(true);
+        OAActivity oa = start(OAActivity.class, null);
+        waitUntil(() -> {
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                TextView message = dialog.findViewById(android.R.id.message);
+                if (dialog.isShowing() && message != null && message.getText().toString().contains("检测到新版本 2.0")) {
+                    return true;
+                }
+            }
+            return false;
+        });
+        View badge = ((View) oa.findViewById(R.id.radioGroup).getParent()).findViewById(R.id.message_num);
+        waitUntil(() -> badge.getVisibility() == View.VISIBLE);
+        waitUntil(() -> "im-1".equals(str(backend.data().user("1"), "pushToken")));
+        ViewPager pages = oa.findViewById(R.id.bbm_viewpage);
+        int[] tabs = {R.id.radio_custom, R.id.radio_make_money, R.id.radio_practice, R.id.radio_my, R.id.radio_home};
+        for (int i = 0; i < tabs.length; i++) {
+            click(oa, tabs[i]);
+            assertEquals((i + 1) % 5, pages.getCurrentItem());
+        }
+
+        oa.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals("再按一次退出", toast());
+        assertFalse(oa.isFinishing());
+        oa.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(oa.isFinishing());
+    }
+
+    private static Intent jpushOpened(String key, String type) {
+        return new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED).setPackage(app().getPackageName())
+                .addCategory(app().getPackageName())
+                .putExtra(JPushInterface.EXTRA_EXTRA,
+                        "{\"android\":{\"extras\":{\"key\":\"" + key + "\",\"type\":\"" + type + "\"}}}");
+    }
+
+    /** Delivers the broadcast and returns the activity intent its receiver started. */
+    private static Intent deliver(Intent broadcast) {
+        app().sendBroadcast(broadcast);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf(app()).getNextStartedActivity();
+        assertNotNull("no activity started", started);
+        return started;
+    }
+
+    // A11
+    @Test
+    public void openedPushesLeadToTheirScreens() {
+        signIn("1");
+        Intent open = deliver(jpushOpened("knowledge", ""));
+        assertEquals(OAActivity.class.getName(), open.getComponent().getClassName());
+        assertTrue(open.getStringExtra(JPushInterface.EXTRA_EXTRA).contains("knowledge"));
+        ActivityController<OAActivity> oa = Robolectric.buildActivity(OAActivity.class, open).setup();
+        assertTrue(((RadioButton) oa.get().findViewById(R.id.radio_home)).isChecked());
+        assertNull(shadowOf(app()).getNextStartedActivity());
+
+        oa.newIntent(deliver(jpushOpened("notice", "")));
+        assertStarted(MyNoticeActivity.class);
+        oa.newIntent(deliver(jpushOpened("message", "trade")));
+        assertStarted(MyOrderActivity.class);
+        oa.newIntent(deliver(jpushOpened("message", "cashinfo")));
+        assertStarted(NewMyBillingStatementActivity.class);
+
+        Intent list = deliver(new Intent(PushMessageReceiver.ACTION_MESSAGE_CLICKED).setPackage(app().getPackageName()));
+        assertEquals(NewMyMessageActivity.class.getName(),
+                app().getPackageManager().resolveActivity(list, 0).activityInfo.name);
+    }
+
+    // A12
+    @Test
+    public void zteBadgerSendsTheCountToItsLauncher() throws Exception {
+        new ZTEHomeBadger().executeBadge(app(), new ComponentName(app(), MainActivity.class), 7);
+        java.util.List<Intent> sent = shadowOf(app()).getBroadcastIntents();
+        Intent badge = sent.get(sent.size() - 1);
+        assertEquals("com.zte.mifavor.launcher", badge.getAction());
+        assertEquals(app().getPackageName(), badge.getStringExtra("pakeageName"));
+        assertEquals(MainActivity.class.getName(), badge.getStringExtra("className"));
+        assertEquals(7, badge.getIntExtra("count", 0));
+    }
+}
