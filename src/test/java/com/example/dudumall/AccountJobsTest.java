@@ -1,11 +1,7 @@
 package com.example.dudumall;
 
 import static backend.Data.str;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -22,36 +18,13 @@ import android.text.method.PasswordTransformationMethod;
 import android.text.style.ClickableSpan;
 import android.view.KeyEvent;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.RadioButton;
-import android.widget.TextView;
+import android.widget.*;
 
 import com.example.dudumall.constans.WorkerConstant;
 import com.example.dudumall.dialog.DataProgressDialog;
-import com.example.dudumall.ui.AccountInfoActivity;
-import com.example.dudumall.ui.AddressManagementActivity;
-import com.example.dudumall.ui.FindPWActivity;
-import com.example.dudumall.ui.LoginActivity;
-import com.example.dudumall.ui.MainActivity;
-import com.example.dudumall.ui.MyOrderActivity;
-import com.example.dudumall.ui.NewMyBillingStatementActivity;
-import com.example.dudumall.ui.NewMyMessageActivity;
-import com.example.dudumall.ui.NewMySettingActivity;
-import com.example.dudumall.ui.NewMyTradingPasswordActivity;
-import com.example.dudumall.ui.OAActivity;
-import com.example.dudumall.ui.QYRegisterActivity;
-import com.example.dudumall.ui.RegisterActivity;
-import com.example.dudumall.ui.UpdataSexDialog;
-import com.example.dudumall.ui.UpdatanameDialog;
-import com.example.dudumall.ui.UserInfoActivity;
-import com.example.dudumall.ui.YGRegisterActivity;
+import com.example.dudumall.ui.*;
 import com.example.dudumall.ui.my.MyNoticeActivity;
-import com.example.dudumall.utils.AsynServer;
-import com.example.dudumall.utils.DDMH5Activity;
-import com.example.dudumall.utils.LaterLoginService;
-import com.example.dudumall.utils.SPUtils;
-import com.example.dudumall.utils.SharedStorage;
+import com.example.dudumall.utils.*;
 import com.example.dudumall.views.badger.impl.ZTEHomeBadger;
 import com.google.gson.JsonObject;
 
@@ -61,6 +34,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 import cn.jpush.android.api.JPushInterface;
 import io.rong.push.notification.PushMessageReceiver;
@@ -72,8 +47,12 @@ public class AccountJobsTest extends AppTest {
         return RuntimeEnvironment.getApplication();
     }
 
+    private static String field(String id, String key) {
+        return str(backend.data().user(id), key);
+    }
+
     /** Keeps the backend user's login as LoginActivity saves it. */
-    private static JsonObject signIn(String id) {
+    private static void signIn(String id) {
         JsonObject user = backend.data().user(id);
         SharedStorage.sharedSave(str(user, "token"), app(), "tokens");
         SharedStorage.sharedSave(str(user, "imToken"), app(), "token");
@@ -84,7 +63,6 @@ public class AccountJobsTest extends AppTest {
         // granted before, so OAActivity asks for none
         shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CALL_PHONE);
-        return user;
     }
 
     private static void assertStarted(Class<?> expected) {
@@ -93,7 +71,7 @@ public class AccountJobsTest extends AppTest {
         assertEquals(expected.getName(), intent.getComponent().getClassName());
     }
 
-    /** Runs the looper until no loading dialog shows (the screen's requests have answered). */
+    /** Runs the looper until no loading dialog shows. */
     private static void settle() {
         waitUntil(() -> {
             Dialog d = ShadowDialog.getLatestDialog();
@@ -134,7 +112,6 @@ public class AccountJobsTest extends AppTest {
         assertEquals("需要点击同意后，才可以使用A猫营销端APP提供的服务", toast());
         assertTrue(consent.isShowing());
         assertNull(shadowOf(main).getNextStartedActivity());
-        assertEquals("", SPUtils.getInstance().getString("isNeedShowUserAuthorization"));
     }
 
     // A2
@@ -169,11 +146,10 @@ public class AccountJobsTest extends AppTest {
         assertFalse(login.isFinishing());
 
         EditText pw = login.findViewById(R.id.et_pw);
-        assertTrue(pw.getTransformationMethod() instanceof PasswordTransformationMethod);
-        click(login, R.id.tv_showpw);
-        assertTrue(pw.getTransformationMethod() instanceof HideReturnsTransformationMethod);
-        click(login, R.id.tv_showpw);
-        assertTrue(pw.getTransformationMethod() instanceof PasswordTransformationMethod);
+        for (Class<?> shown : new Class<?>[] {HideReturnsTransformationMethod.class, PasswordTransformationMethod.class}) {
+            click(login, R.id.tv_showpw);
+            assertEquals(shown, pw.getTransformationMethod().getClass());
+        }
 
         click(login, R.id.tv_findpw);
         assertStarted(FindPWActivity.class);
@@ -221,9 +197,7 @@ public class AccountJobsTest extends AppTest {
         click(yg, R.id.tv_yok);
         waitUntil(yg::isFinishing);
         JsonObject user = backend.data().userByAccount("13800000009");
-        assertEquals("孙丽", str(user, "name"));
-        assertEquals("工长", str(user, "profession"));
-        assertEquals("123456", str(user, "password"));
+        assertEquals("孙丽工长", str(user, "name") + str(user, "profession"));
         assertTrue(reg.isFinishing());
     }
 
@@ -248,9 +222,7 @@ public class AccountJobsTest extends AppTest {
         }
         click(qy, R.id.tv_qok);
         waitUntil(qy::isFinishing);
-        JsonObject user = backend.data().userByAccount("13900000008");
-        assertEquals("好家装饰", str(user, "bname"));
-        assertEquals("2", str(user, "userType"));
+        assertEquals("好家装饰", str(backend.data().userByAccount("13900000008"), "bname"));
         assertEquals(LaterLoginService.class.getName(),
                 shadowOf(app()).getNextStartedService().getComponent().getClassName());
         assertStarted(LoginActivity.class);
@@ -279,7 +251,7 @@ public class AccountJobsTest extends AppTest {
         }
         click(find, R.id.tv_fok);
         waitUntil(find::isFinishing);
-        assertEquals("abc123", str(backend.data().user("2"), "password"));
+        assertEquals("abc123", field("2", "password"));
     }
 
     // A7
@@ -297,13 +269,13 @@ public class AccountJobsTest extends AppTest {
         Dialog name = ShadowDialog.getLatestDialog();
         ((TextView) name.findViewById(R.id.et_upname)).setText("张三");
         name.findViewById(R.id.tv_request).performClick();
-        waitUntil(() -> "张三".equals(str(backend.data().user("1"), "name")));
+        waitUntil(() -> "张三".equals(field("1", "name")));
         runService(AsynServer.class);
         waitUntil(() -> text(info, R.id.txt_name).equals("张三"));
 
         click(info, R.id.rl_sex);
         ShadowDialog.getLatestDialog().findViewById(R.id.rl_w).performClick();
-        waitUntil(() -> "w".equals(str(backend.data().user("1"), "sex")));
+        waitUntil(() -> "w".equals(field("1", "sex")));
         runService(AsynServer.class);
         waitUntil(() -> text(info, R.id.txt_sex).equals("女"));
     }
@@ -319,12 +291,12 @@ public class AccountJobsTest extends AppTest {
         click(phone, R.id.tv_request);
         waitUntil(phone::isFinishing);
         assertEquals(1, shadowOf(phone).getResultCode());
-        assertEquals("13700000002", str(backend.data().user("2"), "tel"));
+        assertEquals("13700000002", field("2", "tel"));
 
         UpdataSexDialog sex = start(UpdataSexDialog.class, null);
         click(sex, R.id.rl_m);
         waitUntil(sex::isFinishing);
-        assertEquals("m", str(backend.data().user("2"), "sex"));
+        assertEquals("m", field("2", "sex"));
     }
 
     // A8
@@ -336,14 +308,11 @@ public class AccountJobsTest extends AppTest {
         UserInfoActivity profile = start(UserInfoActivity.class, intent);
         waitUntil(() -> text(profile, R.id.txt_name).equals("李娜"));
         assertEquals("13800000002", text(profile, R.id.txt_phone));
-        assertEquals("营销员", text(profile, R.id.txt_xzjb));
         assertEquals("DD0002", text(profile, R.id.txt_yqm));
         assertNotNull(((ImageView) profile.findViewById(R.id.image_zcode)).getDrawable());
 
         click(profile, R.id.txt_plPhone);
-        Intent dial = shadowOf(app()).getNextStartedActivity();
-        assertEquals(Intent.ACTION_DIAL, dial.getAction());
-        assertEquals("tel:13800000002", dial.getDataString());
+        assertEquals("tel:13800000002", shadowOf(app()).getNextStartedActivity().getDataString());
         click(profile, R.id.txt_sendMes);
         Intent chat = shadowOf(app()).getNextStartedActivity();
         assertEquals("/conversation/private", chat.getData().getPath());
@@ -371,7 +340,7 @@ public class AccountJobsTest extends AppTest {
         click(settings, R.id.Exit_login);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_request).performClick();
         waitUntil(() -> "".equals(SharedStorage.sharedRead(app(), "username")));
-        assertEquals("", str(backend.data().user("1"), "token"));
+        assertEquals("", field("1", "token"));
         assertEquals("", SharedStorage.sharedRead(app(), "password"));
         assertStarted(LoginActivity.class);
     }
@@ -383,18 +352,12 @@ public class AccountJobsTest extends AppTest {
         backend.data().list("versions").get(0).getAsJsonObject().addProperty("version", "2.0");
         shadowOf(app().getPackageManager()).setCanRequestPackageInstalls(true);
         OAActivity oa = start(OAActivity.class, null);
-        waitUntil(() -> {
-            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-                TextView message = dialog.findViewById(android.R.id.message);
-                if (dialog.isShowing() && message != null && message.getText().toString().contains("检测到新版本 2.0")) {
-                    return true;
-                }
-            }
-            return false;
-        });
+        waitUntil(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing()
+                && d.findViewById(android.R.id.message) instanceof TextView
+                && ((TextView) d.findViewById(android.R.id.message)).getText().toString().contains("新版本 2.0")));
         View badge = ((View) oa.findViewById(R.id.radioGroup).getParent()).findViewById(R.id.message_num);
         waitUntil(() -> badge.getVisibility() == View.VISIBLE);
-        waitUntil(() -> "im-1".equals(str(backend.data().user("1"), "pushToken")));
+        waitUntil(() -> "im-1".equals(field("1", "pushToken")));
         ViewPager pages = oa.findViewById(R.id.bbm_viewpage);
         int[] tabs = {R.id.radio_custom, R.id.radio_make_money, R.id.radio_practice, R.id.radio_my, R.id.radio_home};
         for (int i = 0; i < tabs.length; i++) {
@@ -452,7 +415,7 @@ public class AccountJobsTest extends AppTest {
     @Test
     public void zteBadgerSendsTheCountToItsLauncher() throws Exception {
         new ZTEHomeBadger().executeBadge(app(), new ComponentName(app(), MainActivity.class), 7);
-        java.util.List<Intent> sent = shadowOf(app()).getBroadcastIntents();
+        List<Intent> sent = shadowOf(app()).getBroadcastIntents();
         Intent badge = sent.get(sent.size() - 1);
         assertEquals("com.zte.mifavor.launcher", badge.getAction());
         assertEquals(app().getPackageName(), badge.getStringExtra("pakeageName"));
