@@ -63,13 +63,11 @@ public final class AccountRoutes {
         if (str(user, "token").isEmpty()) {
             user.addProperty("token", UUID.randomUUID().toString().replace("-", ""));
         }
-        if (str(user, "imToken").isEmpty()) {
-            user.addProperty("imToken", "im-" + str(user, "id") + "-" + RANDOM.nextInt(1000000));
-        }
         user.addProperty("lastLogin", Data.now());
         JsonObject answer = ok("100", "登录成功", userView(user));
         JsonObject map = new JsonObject();
-        map.addProperty("token", str(user, "imToken"));
+        // The chat token: the RongIM stand-in takes it as the user's chat id.
+        map.addProperty("token", str(user, "id"));
         map.addProperty("tokens", str(user, "token"));
         answer.add("map", map);
         return answer;

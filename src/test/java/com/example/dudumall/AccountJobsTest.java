@@ -55,7 +55,7 @@ public class AccountJobsTest extends AppTest {
     private static void signIn(String id) {
         JsonObject user = backend.data().user(id);
         SharedStorage.sharedSave(str(user, "token"), app(), "tokens");
-        SharedStorage.sharedSave(str(user, "imToken"), app(), "token");
+        SharedStorage.sharedSave(id, app(), "token");
         SharedStorage.sharedSave(id, app(), "id");
         SharedStorage.sharedSave(str(user, "account"), app(), "username");
         SharedStorage.sharedSave(str(user, "password"), app(), "password");
@@ -357,7 +357,7 @@ public class AccountJobsTest extends AppTest {
                 && ((TextView) d.findViewById(android.R.id.message)).getText().toString().contains("新版本 2.0")));
         View badge = ((View) oa.findViewById(R.id.radioGroup).getParent()).findViewById(R.id.message_num);
         waitUntil(() -> badge.getVisibility() == View.VISIBLE);
-        waitUntil(() -> "im-1".equals(field("1", "pushToken")));
+        waitUntil(() -> "1".equals(field("1", "pushToken")));
         ViewPager pages = oa.findViewById(R.id.bbm_viewpage);
         int[] tabs = {R.id.radio_custom, R.id.radio_make_money, R.id.radio_practice, R.id.radio_my, R.id.radio_home};
         for (int i = 0; i < tabs.length; i++) {

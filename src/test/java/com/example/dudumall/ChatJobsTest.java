@@ -54,6 +54,7 @@ public class ChatJobsTest extends AppTest {
         WorkerConstant.INFOLIST.clear();
         WorkerConstant.IDLIST.clear();
         WorkerConstant.ISCREATE = true;
+        RongIM.setUserInfoProvider(null, false);
     }
 
     @Test
