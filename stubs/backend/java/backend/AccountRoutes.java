@@ -90,18 +90,7 @@ public final class AccountRoutes {
     private static Object register(Req r) {
         String account = r.p("account");
         String password = r.params.containsKey("password") ? r.params.get("password") : "";
-        if (!isPhone(account)) {
-            throw new Refused("101", "手机号格式不正确");
-        }
-        if (r.data.userByAccount(account) != null) {
-            throw new Refused("102", "该手机号已注册");
-        }
-        if (password.length() < 6) {
-            throw new Refused("103", "密码长度必须大于等于6位");
-        }
-        if (r.p("name").isEmpty()) {
-            throw new Refused("104", "请输入姓名");
-        }
+        checkNewAccount(r, account, password, r.p("name"));
         if (r.p("profession").isEmpty()) {
             throw new Refused("105", "请选择职业类型");
         }
@@ -118,10 +107,8 @@ public final class AccountRoutes {
         return ok("100", "注册成功", null);
     }
 
-    /** accounts, passwords, names, bname (company), tel -> a new company user. */
-    private static Object registerCompany(Req r) {
-        String account = r.p("accounts");
-        String password = r.params.containsKey("passwords") ? r.params.get("passwords") : "";
+    /** Refuses a bad or taken phone, a short password and an empty name. */
+    private static void checkNewAccount(Req r, String account, String password, String name) {
         if (!isPhone(account)) {
             throw new Refused("101", "手机号格式不正确");
         }
@@ -131,9 +118,16 @@ public final class AccountRoutes {
         if (password.length() < 6) {
             throw new Refused("103", "密码长度必须大于等于6位");
         }
-        if (r.p("names").isEmpty()) {
+        if (name.isEmpty()) {
             throw new Refused("104", "请输入姓名");
         }
+    }
+
+    /** accounts, passwords, names, bname (company), tel -> a new company user. */
+    private static Object registerCompany(Req r) {
+        String account = r.p("accounts");
+        String password = r.params.containsKey("passwords") ? r.params.get("passwords") : "";
+        checkNewAccount(r, account, password, r.p("names"));
         if (r.p("bname").isEmpty()) {
             throw new Refused("105", "请输入家装公司名称名");
         }

@@ -1,79 +1,28 @@
 package com.example.dudumall.ui.webview;
 
-import android.os.Bundle;
 import android.text.TextUtils;
-import android.view.KeyEvent;
 import android.view.View;
-import android.webkit.WebChromeClient;
-import android.webkit.WebSettings;
-import android.webkit.WebView;
-import android.webkit.WebViewClient;
-import android.widget.ImageView;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.example.dudumall.R;
-import com.example.dudumall.ui.BaseActivity;
 
 /**
  * A web page that brings its own heading: only a back control sits above it, with the "title"
  * extra beside it when one is given. Extras: "url", the page, and the optional "title".
  */
-public class PublicNoTilteWebViewActivity extends BaseActivity {
-    private WebView mWebView;
-    private ProgressBar mProgress;
+public class PublicNoTilteWebViewActivity extends PublicWebViewActivity {
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_public_no_tilte_web_view);
-        String url = getIntent().getStringExtra("url");
-        String title = getIntent().getStringExtra("title");
-        ImageView back = (ImageView) findViewById(R.id.back);
-        TextView tvTitle = (TextView) findViewById(R.id.tv_title);
-        mProgress = (ProgressBar) findViewById(R.id.progress_bar);
-        mWebView = (WebView) findViewById(R.id.web_view);
+    protected int layout() {
+        return R.layout.activity_public_no_tilte_web_view;
+    }
+
+    @Override
+    protected void showTitle(TextView tvTitle, String title) {
         if (TextUtils.isEmpty(title)) {
             tvTitle.setVisibility(View.GONE);
         } else {
             tvTitle.setText(title);
         }
-        back.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
-        WebSettings settings = mWebView.getSettings();
-        settings.setJavaScriptEnabled(true);
-        settings.setDomStorageEnabled(true);
-        settings.setDefaultTextEncodingName("utf-8");
-        mWebView.setWebChromeClient(new WebChromeClient() {
-            @Override
-            public void onProgressChanged(WebView view, int newProgress) {
-                super.onProgressChanged(view, newProgress);
-                mProgress.setProgress(newProgress);
-                mProgress.setVisibility(newProgress >= 100 ? View.GONE : View.VISIBLE);
-            }
-        });
-        mWebView.setWebViewClient(new WebViewClient());
-        if (!TextUtils.isEmpty(url)) {
-            mWebView.loadUrl(url);
-        }
-    }
-
-    @Override
-    public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_BACK && mWebView.canGoBack()) {
-            mWebView.goBack();
-            return true;
-        }
-        return super.onKeyDown(keyCode, event);
-    }
-
-    @Override
-    protected void onDestroy() {
-        mWebView.destroy();
-        super.onDestroy();
     }
 }

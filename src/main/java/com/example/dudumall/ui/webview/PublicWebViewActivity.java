@@ -25,14 +25,14 @@ public class PublicWebViewActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_public_web_view);
+        setContentView(layout());
         String url = getIntent().getStringExtra("url");
         String title = getIntent().getStringExtra("title");
         ImageView back = (ImageView) findViewById(R.id.back);
         TextView tvTitle = (TextView) findViewById(R.id.tv_title);
         mProgress = (ProgressBar) findViewById(R.id.progress_bar);
         mWebView = (WebView) findViewById(R.id.web_view);
-        tvTitle.setText(title == null ? "" : title);
+        showTitle(tvTitle, title);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -56,6 +56,14 @@ public class PublicWebViewActivity extends BaseActivity {
         if (!TextUtils.isEmpty(url)) {
             mWebView.loadUrl(url);
         }
+    }
+
+    protected int layout() {
+        return R.layout.activity_public_web_view;
+    }
+
+    protected void showTitle(TextView tvTitle, String title) {
+        tvTitle.setText(title == null ? "" : title);
     }
 
     @Override
