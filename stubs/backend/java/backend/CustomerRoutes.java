@@ -100,12 +100,12 @@ public final class CustomerRoutes {
         return data.where("owners", o -> str(o, "estateId").equals(estateId) && str(o, "applicationId").isEmpty());
     }
 
-    /** "广东省深圳市南山区": the names of the estate's region codes. */
-    private static String regionName(Data data, JsonObject estate) {
+    /** "广东省深圳市南山区" (field regionName) or "广东深圳南山" (abbName): the estate's regions. */
+    private static String regionName(Data data, JsonObject estate, String field) {
         StringBuilder name = new StringBuilder();
         for (JsonElement code : Data.arr(estate, "regionCodes")) {
             JsonObject region = data.find("regions", "code", code.getAsString());
-            name.append(str(region, "regionName"));
+            name.append(str(region, field));
         }
         return name.toString();
     }
@@ -131,7 +131,7 @@ public final class CustomerRoutes {
     }
 
     /**
-     * tk, city (region names run together, may be empty) -> {list: the user's applications,
+     * tk, city (region names or their short names run together, may be empty) -> {list: the user's applications,
      * latest first, {id, estateId, estateName, createTime, num, yxnum, status}}; status "0" in
      * review, "8" refused, "1" granted; num owners handed out (the count asked while not
      * granted), yxnum those with a known buying time.
@@ -145,8 +145,9 @@ public final class CustomerRoutes {
             if (estate == null) {
                 continue;
             }
-            String region = regionName(r.data, estate);
-            if (!city.isEmpty() && !region.startsWith(city) && !str(estate, "location").contains(city)) {
+            if (!city.isEmpty() && !regionName(r.data, estate, "regionName").startsWith(city)
+                    && !regionName(r.data, estate, "abbName").startsWith(city)
+                    && !str(estate, "location").contains(city)) {
                 continue;
             }
             List<JsonObject> owners = r.data.where("owners", o -> str(o, "applicationId").equals(str(application, "id")));

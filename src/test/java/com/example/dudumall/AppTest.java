@@ -88,4 +88,15 @@ public abstract class AppTest {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
+
+    /**
+     * The event bus is one static object for the whole run: the screens of earlier tests, never
+     * destroyed, would still take each post. Each test starts with an empty one.
+     */
+    @Before
+    public void resetEventBus() throws Exception {
+        java.lang.reflect.Field bus = org.simple.eventbus.EventBus.class.getDeclaredField("sDefault");
+        bus.setAccessible(true);
+        bus.set(null, null);
+    }
 }

@@ -136,6 +136,7 @@ public class ContentFragment extends BaseFragment {
         // The token is masked before the path is logged.
         Log.e("gu", "path:::" + path.replace("tk=" + mTokens, "tk=***"));
         JavaBeanRequest<CustomerListBean> javaBeanRequest = new JavaBeanRequest<>(path, CustomerListBean.class);
+        final boolean firstPage = start == 1;
         RxNoHttp.request(getContext(), javaBeanRequest, new SimpleSubscriber<Response<CustomerListBean>>() {
             @Override
             public void onNext(Response<CustomerListBean> customerListBeanResponse) {
@@ -155,12 +156,15 @@ public class ContentFragment extends BaseFragment {
                     mRefreshLayout.setEnableLoadmore(true);
                 }
                 List<CustomerListBean.ListBean> list = bean.getList();
-                // A null or empty page leaves listdata unchanged; earlier rows stay.
-                if (list != null && list.size() > 0) {
-                    // Pages append; callers that start over at page 1 clear listdata first.
-                    listdata.addAll(list);
-                    mContentcustomerAdapter.notifyDataSetChanged();
+                // A first page replaces the rows (the first load and onResume's refresh may both be
+                // under way), so an empty one shows the empty view; later pages append.
+                if (firstPage) {
+                    listdata.clear();
                 }
+                if (list != null && list.size() > 0) {
+                    listdata.addAll(list);
+                }
+                mContentcustomerAdapter.notifyDataSetChanged();
             }
 
             @Override

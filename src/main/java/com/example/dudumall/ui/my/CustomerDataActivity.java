@@ -93,8 +93,8 @@ public class CustomerDataActivity extends BaseActivity implements SelectpAddress
     }
 
     private void getData() {
-        // address is appended unencoded as the city filter. It is cleared only by the "qingkong"
-        // event.
+        // address is appended unencoded as the city filter. A new pick replaces it and the
+        // "qingkong" event clears it.
         String path = Connector.myApply + "tk=" + tokens + "&city=" + address;
         JavaBeanRequest<ApplyedListBean> javaBeanRequest = new JavaBeanRequest<>(path, RequestMethod.GET,
                 ApplyedListBean.class);
@@ -177,10 +177,11 @@ public class CustomerDataActivity extends BaseActivity implements SelectpAddress
     public void finishSelect(String names, String codes) {
 
 
-        // Names are joined with no separator, so "A,B,C" becomes "ABC". address is not reset here,
-        // so the new text is added to any earlier value.
+        // Names are joined with no separator, so "A,B,C" becomes "ABC"; each pick replaces the
+        // earlier filter.
         String[] split_name = names.split(",");
         String[] split_code = codes.split(",");
+        address = "";
         for (int i = 0; i < split_name.length; i++) {
             address += split_name[i];
         }
