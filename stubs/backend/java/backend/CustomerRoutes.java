@@ -131,10 +131,10 @@ public final class CustomerRoutes {
     }
 
     /**
-     * tk, city (region names or their short names run together, may be empty) -> {list: the user's applications,
-     * latest first, {id, estateId, estateName, createTime, num, yxnum, status}}; status "0" in
-     * review, "8" refused, "1" granted; num owners handed out (the count asked while not
-     * granted), yxnum those with a known buying time.
+     * tk, city (region names or short names run together, may be empty) -> {list: the user's
+     * applications, latest first, {id, estateId, estateName, createTime, num, yxnum, status}};
+     * status "0" in review, "8" refused, "1" granted; num owners handed out (the count asked
+     * while not granted), yxnum those with a known buying time.
      */
     private static Object myApplications(Req r) {
         JsonObject me = r.needUser();
