@@ -90,13 +90,19 @@ public abstract class AppTest {
     }
 
     /**
-     * SPUtils keeps the preferences of the application it first saw, which outlives the test that
-     * made it; each test starts from its own application's preferences.
+     * Each test starts as a new process would: SPUtils keeps the preferences of the application it
+     * first saw, and the event bus is one static object whose subscribers (the screens of earlier
+     * tests, never destroyed) would still take each post.
      */
     @Before
-    public void freshSPUtils() throws Exception {
-        java.lang.reflect.Field instance = com.example.dudumall.utils.SPUtils.class.getDeclaredField("sInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+    public void freshStatics() throws Exception {
+        clearStatic(com.example.dudumall.utils.SPUtils.class, "sInstance");
+        clearStatic(org.simple.eventbus.EventBus.class, "sDefault");
+    }
+
+    private static void clearStatic(Class<?> owner, String name) throws Exception {
+        java.lang.reflect.Field field = owner.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, null);
     }
 }
