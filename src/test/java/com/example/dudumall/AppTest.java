@@ -88,4 +88,21 @@ public abstract class AppTest {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
+
+    /**
+     * Each test starts as a new process would: SPUtils keeps the preferences of the application it
+     * first saw, and the event bus is one static object whose subscribers (the screens of earlier
+     * tests, never destroyed) would still take each post.
+     */
+    @Before
+    public void freshStatics() throws Exception {
+        clearStatic(com.example.dudumall.utils.SPUtils.class, "sInstance");
+        clearStatic(org.simple.eventbus.EventBus.class, "sDefault");
+    }
+
+    private static void clearStatic(Class<?> owner, String name) throws Exception {
+        java.lang.reflect.Field field = owner.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, null);
+    }
 }
