@@ -46,6 +46,8 @@ public class BackendServer {
         CustomerRoutes.register(this);
         MessageRoutes.register(this);
         ChatRoutes.register(this);
+        ShopRoutes.register(this);
+        OrderRoutes.register(this);
 
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);

@@ -134,7 +134,7 @@ public final class HomeRoutes {
         share.addProperty("createTime", Data.now());
         r.data.add("shares", share);
         if (points > 0) {
-            r.data.addPoints(user, points, "分享《" + str(item, "title") + "》");
+            r.data.addPoints(user, points, "分享《" + str(item, item.has("title") ? "title" : "goodsName") + "》");
         }
         return ok("200", "分享成功", String.valueOf(points));
     }

@@ -7,8 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
+
+import com.example.dudumall.utils.SharedStorage;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -87,5 +90,24 @@ public abstract class AppTest {
         assertNotNull("no view " + id, view);
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Leaves the user of the tk signed in, as a login stores it (tokens, id). */
+    protected static void signInAs(String tokens, String id) {
+        SharedStorage.sharedSave(tokens, RuntimeEnvironment.getApplication(), "tokens");
+        SharedStorage.sharedSave(id, RuntimeEnvironment.getApplication(), "id");
+    }
+
+    /** The row view at the adapter position, laying the list out when it has not been yet. */
+    protected static View itemAt(RecyclerView list, int position) {
+        shadowOf(Looper.getMainLooper()).idle();
+        if (list.findViewHolderForAdapterPosition(position) == null) {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 8000);
+        }
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("no row " + position, holder);
+        return holder.itemView;
     }
 }

@@ -193,7 +193,7 @@ public class OANewMakeMoneyFragment extends BaseFragment {
                 ShoppingCart accountInfo = accountInfoResponse.get();
                 list = accountInfo.getList();
                 if (list.size() != 0) {
-                    vIsHavaGoods.setVisibility(View.GONE);
+                    vIsHavaGoods.setVisibility(View.VISIBLE);
                 } else {
                     vIsHavaGoods.setVisibility(View.GONE);
                 }

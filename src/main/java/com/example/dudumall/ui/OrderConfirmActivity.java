@@ -178,8 +178,8 @@ public class OrderConfirmActivity extends BaseActivity {
                     phone = listBean.getMobile();
                     addressDetails = listBean.getProvinceCode() + listBean.getCityCode() + listBean
                             .getRegionCode() + listBean.getAddress();
-                    // uaddressId is only set here. tv_buy_now will not create the trade until it
-                    // is set.
+                    // uaddressId is set here or by a chosen address (onEvent). tv_buy_now will not
+                    // create the trade until it is set.
                     uaddressId = listBean.getId();
                 } else {
                     rlHavaAddress.setVisibility(View.GONE);
@@ -206,7 +206,7 @@ public class OrderConfirmActivity extends BaseActivity {
         name = event.getName();
         phone = event.getPhone();
         addressDetails = event.getAddressDetails();
-        aid = event.getAid();
+        uaddressId = event.getAid();
         tvName.setText(name + "   " + phone);
         tvAddress.setText(addressDetails);
     }

@@ -1,0 +1,301 @@
+package com.example.dudumall;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.example.dudumall.fragment.OANewMakeMoneyFragment;
+import com.example.dudumall.net.Connector;
+import com.example.dudumall.ui.GoodsDetailsActivity;
+import com.example.dudumall.ui.GoodsInfoActivity;
+import com.example.dudumall.ui.MyCollectionActivity;
+import com.example.dudumall.ui.MyOrderActivity;
+import com.example.dudumall.ui.NewMakeMoneyActivity;
+import com.example.dudumall.ui.OAActivity;
+import com.example.dudumall.ui.OrderConfirmActivity;
+import com.example.dudumall.ui.SearchContentActivity;
+import com.example.dudumall.ui.SearchGoodsActivity;
+import com.example.dudumall.ui.ShareListActivity;
+import com.example.dudumall.ui.ShoppingCartActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.List;
+
+import backend.Data;
+
+public class ShopJobsTest extends AppTest {
+
+    private OAActivity oa;
+
+    @Before
+    public void signIn() {
+        oa = signedIn("TK0001", "1");
+    }
+
+    /** The tabs screen of the user signed in with the tk and id. */
+    static OAActivity signedIn(String tokens, String id) {
+        signInAs(tokens, id);
+        return start(OAActivity.class, null);
+    }
+
+    static View shopTab(OAActivity oa) {
+        click(oa, R.id.radio_make_money);
+        for (Fragment fragment : oa.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof OANewMakeMoneyFragment) return fragment.getView();
+        }
+        throw new AssertionError("no shop tab");
+    }
+
+    /** Opens the screen that a tap on the "my" tab's row starts. */
+    static <T extends Activity> T fromMyTab(OAActivity oa, int row, Class<T> screen) {
+        click(oa, R.id.radio_my);
+        click(oa, row);
+        return next(oa, screen);
+    }
+
+    static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static List<JsonObject> rows(String section, String userId) {
+        return backend.data().where(section, r -> Data.str(r, "userId").equals(userId));
+    }
+
+    /** Opens the goods of the shop tab's first recommended row (实木复合地板). */
+    static GoodsInfoActivity firstRecommendedGoods(OAActivity oa) {
+        RecyclerView recommended = shopTab(oa).findViewById(R.id.tuijian_recyclerView);
+        waitUntil(() -> recommended.getAdapter().getItemCount() == 4);
+        tap(itemAt(recommended, 0));
+        GoodsInfoActivity info = next(oa, GoodsInfoActivity.class);
+        waitUntil(() -> text(info, R.id.tv_title).equals("实木复合地板"));
+        return info;
+    }
+
+    /** The goods grid of the shop tab's page. */
+    private static RecyclerView page(ViewPager pages, int index) {
+        return ((FragmentPagerAdapter) pages.getAdapter()).getItem(index).getView().findViewById(R.id.xRecyclerView);
+    }
+
+    @Test
+    public void s1ShopTabShowsTypesListsPagesAndCartDot() {
+        View shop = shopTab(oa);
+        TabLayout tabs = shop.findViewById(R.id.tbl_make_money);
+        GridView hot = shop.findViewById(R.id.rexiao_gridView);
+        waitUntil(() -> tabs.getTabCount() == 5 && hot.getAdapter() != null && hot.getAdapter().getCount() == 4
+                && shop.findViewById(R.id.v_is_hava_goods).getVisibility() == View.VISIBLE);
+        assertEquals("地板建材", tabs.getTabAt(2).getText().toString());
+        ViewPager banner = (ViewPager) ((ViewGroup) shop.findViewById(R.id.banner)).getChildAt(0);
+        assertEquals(2, banner.getAdapter().getCount());
+
+        tap(shop.findViewById(R.id.tv_more_shop));
+        ViewPager pages = shop.findViewById(R.id.vp_make_money);
+        assertEquals(1, pages.getCurrentItem());
+        RecyclerView all = page(pages, 1);
+        waitUntil(() -> all.getAdapter().getItemCount() == 10);
+        all.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        all.layout(0, 0, 1080, 600);
+        all.smoothScrollBy(0, 100000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        waitUntil(() -> all.getAdapter().getItemCount() == 12);
+
+        tabs.getTabAt(2).select();
+        RecyclerView floors = page(pages, 2);
+        waitUntil(() -> floors.getAdapter().getItemCount() == 4);
+    }
+
+    @Test
+    public void s2SearchKeepsHistoryOnceAndShowsGoodsOrNone() {
+        tap(shopTab(oa).findViewById(R.id.iv_shop_car));
+        SearchGoodsActivity search = next(oa, SearchGoodsActivity.class);
+        EditText box = search.findViewById(R.id.search_text);
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals("搜索不能为空！", ShadowToast.getTextOfLatestToast());
+        box.setText("地板");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        SearchContentActivity results = next(search, SearchContentActivity.class);
+        RecyclerView found = results.findViewById(R.id.xRecyclerView);
+        waitUntil(() -> found.getAdapter().getItemCount() == 2);
+        EditText again = results.findViewById(R.id.search_text);
+        again.setText("冰箱");
+        again.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitUntil(() -> results.findViewById(R.id.tv_no_goods).getVisibility() == View.VISIBLE);
+
+        for (int i = 0; i < 2; i++) {
+            tap(shopTab(oa).findViewById(R.id.iv_shop_car));
+            search = next(oa, SearchGoodsActivity.class);
+            ViewGroup history = search.findViewById(R.id.flowlayout);
+            assertEquals(1, history.getChildCount());
+            assertEquals("地板", ((TextView) ((ViewGroup) history.getChildAt(0)).getChildAt(0)).getText().toString());
+            type(search, R.id.search_text, "地板");
+            ((EditText) search.findViewById(R.id.search_text)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        }
+        tap(shopTab(oa).findViewById(R.id.iv_shop_car));
+        search = next(oa, SearchGoodsActivity.class);
+        click(search, R.id.delete_history);
+        assertEquals(0, ((ViewGroup) search.findViewById(R.id.flowlayout)).getChildCount());
+    }
+
+    @Test
+    public void s3GoodsPageShowsPricesPointsDetailsQuantityAndCollects() {
+        GoodsInfoActivity info = firstRecommendedGoods(oa);
+        assertEquals("分销价：¥1299", text(info, R.id.tv_fenxiao_price));
+        assertEquals("购买可获得50积分  首次分享得10积分", text(info, R.id.tv_jifen));
+        assertEquals(2, ((ViewPager) ((ViewGroup) info.findViewById(R.id.banner_img)).getChildAt(0)).getAdapter().getCount());
+        click(info, R.id.iv_sub);
+        assertEquals("1", text(info, R.id.ed_num));
+        click(info, R.id.iv_add);
+        click(info, R.id.iv_add);
+        click(info, R.id.iv_sub);
+        assertEquals("2", text(info, R.id.ed_num));
+        ViewPager pages = info.findViewById(R.id.vp_details);
+        waitUntil(() -> shadowOf((WebView) pages.getChildAt(1).findViewById(R.id.h5_web)).getLastLoadDataWithBaseURL() != null);
+        assertTrue(shadowOf((WebView) pages.getChildAt(0).findViewById(R.id.h5_web)).getLastLoadDataWithBaseURL().data.contains("环保材质"));
+        assertTrue(shadowOf((WebView) pages.getChildAt(1).findViewById(R.id.h5_web)).getLastLoadDataWithBaseURL().data.contains("12mm/15mm"));
+
+        click(info, R.id.ll_is_collect);
+        waitUntil(() -> rows("collections", "1").size() == 3);
+    }
+
+    @Test
+    public void s4ChosenSpecGoesIntoTheCart() {
+        GoodsInfoActivity info = firstRecommendedGoods(oa);
+        click(info, R.id.rl_select_type);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        tap(((ViewGroup) dialog.findViewById(R.id.id_flowlayout_type)).getChildAt(1));
+        tap(((ViewGroup) dialog.findViewById(R.id.id_flowlayout_color)).getChildAt(0));
+        assertEquals("15mm 原木色", text(info, R.id.tv_select_name));
+        assertEquals("分销价：¥1499", text(info, R.id.tv_fenxiao_price));
+        tap(dialog.findViewById(R.id.tv_add_shop_car));
+        waitForToast("加入购物车成功！");
+        JsonObject added = rows("carts", "1").get(2);
+        assertEquals("12 原木色 1", Data.str(added, "attrId") + " " + Data.str(added, "color") + " " + Data.str(added, "number"));
+    }
+
+    @Test
+    public void s5CollectionListUncollectsAndDeletes() {
+        MyCollectionActivity mine = fromMyTab(oa, R.id.my_collection_layout, MyCollectionActivity.class);
+        RecyclerView list = mine.findViewById(R.id.rlv_my_collection);
+        waitUntil(() -> list.getAdapter().getItemCount() == 2);
+        View delete = ((View) mine.findViewById(R.id.iv_select_all).getParent()).findViewById(R.id.tv_delete);
+        tap(delete);
+        assertEquals("请选择要删除收藏的商品！", ShadowToast.getTextOfLatestToast());
+
+        tap(itemAt(list, 1));
+        GoodsInfoActivity info = next(mine, GoodsInfoActivity.class);
+        waitUntil(() -> text(info, R.id.tv_title).equals("整体橱柜"));
+        click(info, R.id.ll_is_collect);
+        waitUntil(() -> rows("collections", "1").size() == 1);
+
+        tap(itemAt(list, 0).findViewById(R.id.cb_select));
+        tap(delete);
+        waitForToast("取消收藏成功！");
+        assertEquals(0, rows("collections", "1").size());
+        waitUntil(() -> mine.findViewById(R.id.ll_null_record).getVisibility() == View.VISIBLE);
+        tap(delete);
+        assertEquals("收藏列表为空！", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void s6SharedGoodsGivesFirstPointsAndIsListed() {
+        GoodsInfoActivity info = firstRecommendedGoods(oa);
+        click(info, R.id.iv_share);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        assertEquals("分享成功！", ShadowToast.getTextOfLatestToast());
+        waitUntil(() -> Data.num(backend.data().user("1"), "integral") == 510);
+
+        tap(shopTab(oa).findViewById(R.id.iv_share));
+        ShareListActivity shared = next(oa, ShareListActivity.class);
+        RecyclerView list = shared.findViewById(R.id.xrl_my_share);
+        waitUntil(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals("已获得: 10积分", ((TextView) itemAt(list, 0).findViewById(R.id.tv_jifen)).getText().toString());
+    }
+
+    @Test
+    public void s7CartSelectsTotalsAndBuys() {
+        ShoppingCartActivity cart = fromMyTab(oa, R.id.my_shopping_cart_layout, ShoppingCartActivity.class);
+        RecyclerView list = cart.findViewById(R.id.rlv_shopping_cart);
+        waitUntil(() -> list.getAdapter().getItemCount() == 2);
+        click(cart, R.id.tv_buy_now);
+        assertEquals("请勾选要购买的商品!", ShadowToast.getTextOfLatestToast());
+        tap(itemAt(list, 1).findViewById(R.id.cb_select));
+        assertEquals("¥ 578.0", text(cart, R.id.tv_total_money));
+        click(cart, R.id.tv_buy_now);
+        waitUntil(() -> shadowOf(cart).peekNextStartedActivity() != null);
+        OrderConfirmActivity confirm = next(cart, OrderConfirmActivity.class);
+        waitUntil(() -> text(confirm, R.id.tv_goods_num).equals("共计1件商品"));
+        assertEquals("¥578.0", text(confirm, R.id.tv_total_money));
+    }
+
+    @Test
+    public void s7CartEditsQuantityAndDeletes() {
+        ShoppingCartActivity cart = fromMyTab(oa, R.id.my_shopping_cart_layout, ShoppingCartActivity.class);
+        RecyclerView list = cart.findViewById(R.id.rlv_shopping_cart);
+        waitUntil(() -> list.getAdapter().getItemCount() == 2);
+        click(cart, R.id.tv_bianji);
+        tap(itemAt(list, 0).findViewById(R.id.iv_add));
+        waitUntil(() -> Data.num(backend.data().byId("carts", "1"), "number") == 2);
+        click(cart, R.id.tv_buy_now);
+        assertEquals("请勾选要删除的商品!", ShadowToast.getTextOfLatestToast());
+        tap(itemAt(list, 0).findViewById(R.id.cb_select));
+        tap(itemAt(list, 1).findViewById(R.id.cb_select));
+        click(cart, R.id.tv_buy_now);
+        waitUntil(() -> cart.findViewById(R.id.ll_null_shopping_cart).getVisibility() == View.VISIBLE);
+        assertEquals(0, rows("carts", "1").size());
+        click(cart, R.id.tv_buy_now);
+        assertEquals("购物车为空!", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void s8CustomerServiceFromShopTabAndOrderRows() {
+        tap(shopTab(oa).findViewById(R.id.fab_kefu));
+        assertEquals("客服：YOUR_SOBOT_APPKEY", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        MyOrderActivity orders = fromMyTab(oa, R.id.my_order_layout, MyOrderActivity.class);
+        RecyclerView list = orders.findViewById(R.id.rlv_my_order);
+        waitUntil(() -> list.getAdapter().getItemCount() == 2);
+        tap(itemAt(list, 0).findViewById(R.id.tv_contact_customer_service));
+        assertEquals("客服：YOUR_SOBOT_APPKEY", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void s9GoodsDetailsAndMakeMoneyPagesStartedDirectly() {
+        GoodsDetailsActivity details = start(GoodsDetailsActivity.class,
+                new Intent().putExtra("goodsId", "9"));
+        waitUntil(() -> text(details, R.id.tv_title).equals("布艺沙发"));
+        assertEquals("购买可获得100积分", text(details, R.id.tv_jifen));
+        click(details, R.id.iv_add);
+        assertEquals("2", text(details, R.id.ed_num));
+        click(details, R.id.ll_is_collect);
+        waitUntil(() -> rows("collections", "1").size() == 1);
+
+        NewMakeMoneyActivity page = start(NewMakeMoneyActivity.class, null);
+        View web = page.findViewById(R.id.web_view);
+        assertEquals(Connector.my_frontGoodsList_URL + "tk=TK0001", ((com.tencent.smtt.sdk.WebView) web).getUrl());
+    }
+}
