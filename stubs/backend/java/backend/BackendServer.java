@@ -48,6 +48,8 @@ public class BackendServer {
         ChatRoutes.register(this);
         WalletRoutes.register(this);
         StudyRoutes.register(this);
+        ShopRoutes.register(this);
+        OrderRoutes.register(this);
 
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
