@@ -31,6 +31,13 @@ public final class Answers {
         return answer;
     }
 
+    /** A "200" answer with the object (null for none) and the rows under "list". */
+    public static JsonObject list(Object object, List<JsonObject> rows) {
+        JsonObject answer = ok("200", "查询成功", object);
+        answer.add("list", array(rows));
+        return answer;
+    }
+
     /** The object as a Gson tree (a JsonElement stays as it is). */
     public static JsonElement tree(Object object) {
         return object instanceof JsonElement ? (JsonElement) object : GSON.toJsonTree(object);

@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import static backend.Answers.list;
 import static backend.Answers.array;
 import static backend.Answers.more;
 import static backend.Answers.ok;
@@ -125,9 +126,7 @@ public final class CustomerRoutes {
             row.addProperty("ownerCount", freeOwners(r.data, str(estate, "id")).size());
             shown.add(row);
         }
-        JsonObject answer = ok("200", "查询成功", null);
-        answer.add("list", array(shown));
-        return answer;
+        return list(null, shown);
     }
 
     /**
@@ -165,9 +164,7 @@ public final class CustomerRoutes {
             shown.add(row);
         }
         Collections.reverse(shown);
-        JsonObject answer = ok("200", "查询成功", null);
-        answer.add("list", array(shown));
-        return answer;
+        return list(null, shown);
     }
 
     /**
@@ -232,9 +229,7 @@ public final class CustomerRoutes {
             row.addProperty("telNum", String.valueOf(Data.num(owner, "telNum")));
             shown.add(row);
         }
-        JsonObject answer = ok("200", "查询成功", null);
-        answer.add("list", array(shown));
-        return answer;
+        return list(null, shown);
     }
 
     /** tk, id (an applied customer) -> counts one more call to its phone (telNum). */
@@ -262,9 +257,7 @@ public final class CustomerRoutes {
             row.addProperty("operator", str(remark, "userId").isEmpty() ? "" : str(me, "name"));
             shown.add(row);
         }
-        JsonObject answer = ok("200", "查询成功", null);
-        answer.add("list", array(shown));
-        return answer;
+        return list(null, shown);
     }
 
     /** tk, content -> a new note of the user. */
@@ -322,9 +315,7 @@ public final class CustomerRoutes {
         for (JsonObject region : r.data.where("regions", g -> str(g, "parent").equals(parent))) {
             shown.add(pick(region, "code", "regionName", "abbName"));
         }
-        JsonObject answer = ok("200", "查询成功", null);
-        answer.add("list", array(shown));
-        return answer;
+        return list(null, shown);
     }
 
     /**

@@ -10,6 +10,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import static backend.Answers.list;
 import static backend.Answers.array;
 import static backend.Answers.more;
 import static backend.Answers.ok;
@@ -169,8 +170,6 @@ public final class HomeRoutes {
         }
         List<JsonObject> rows = new ArrayList<>(byHeadline.values());
         int page = r.intP("start", 1);
-        JsonObject answer = ok("200", "查询成功", more(rows, page));
-        answer.add("list", array(page(rows, page)));
-        return answer;
+        return list(more(rows, page), page(rows, page));
     }
 }

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import static backend.Answers.array;
+import static backend.Answers.list;
 import static backend.Answers.more;
 import static backend.Answers.ok;
 import static backend.Answers.page;
@@ -58,9 +58,7 @@ public final class MessageRoutes {
         for (JsonObject message : page(rows, page)) {
             shown.add(pick(message, "id", "type", "isflag", "title", "create_time", "context"));
         }
-        JsonObject answer = ok("200", "查询成功", more(rows, page));
-        answer.add("list", array(shown));
-        return answer;
+        return list(more(rows, page), shown);
     }
 
     /** tk, id -> marks the user's message, or the notice, of that id read. */
@@ -93,9 +91,7 @@ public final class MessageRoutes {
             row.addProperty("isShow", holds(notice, "readBy", str(me, "id")) ? 1 : 0);
             shown.add(row);
         }
-        JsonObject answer = ok("200", "查询成功", more(rows, page));
-        answer.add("list", array(shown));
-        return answer;
+        return list(more(rows, page), shown);
     }
 
     /** tk, id -> {object: {id, title, gmtCreate, content (HTML)}}. */
@@ -133,9 +129,7 @@ public final class MessageRoutes {
         for (JsonObject member : page(rows, page)) {
             shown.add(pick(member, "id", "name", "account", "postid"));
         }
-        JsonObject answer = ok("200", "查询成功", more(rows, page));
-        answer.add("list", array(shown));
-        return answer;
+        return list(more(rows, page), shown);
     }
 
     private static List<JsonObject> myPartners(Data data, JsonObject me) {
@@ -160,9 +154,7 @@ public final class MessageRoutes {
         for (JsonObject partner : page(rows, page)) {
             shown.add(pick(partner, "id", "name", "tel", "sex", "updateTime", "isCharge", "profession"));
         }
-        JsonObject answer = ok("200", "查询成功", more(rows, page));
-        answer.add("list", array(shown));
-        return answer;
+        return list(more(rows, page), shown);
     }
 
     /**
@@ -196,9 +188,7 @@ public final class MessageRoutes {
             }
         }
         int page = r.intP("page", 1);
-        JsonObject answer = ok("200", "查询成功", more(rows, page));
-        answer.add("list", array(page(rows, page)));
-        return answer;
+        return list(more(rows, page), page(rows, page));
     }
 
     private static boolean goodsNamed(JsonObject order, String search) {

@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
+import static backend.Answers.list;
 import static backend.Answers.array;
 import static backend.Answers.more;
 import static backend.Answers.ok;
@@ -206,9 +207,7 @@ public final class OrderRoutes {
         }
         rows.sort((a, b) -> str(b, "createTime").compareTo(str(a, "createTime")));
         int page = r.intP("page", 1);
-        JsonObject answer = ok("200", "查询成功", more(rows, page));
-        answer.add("list", array(page(rows, page)));
-        return answer;
+        return list(more(rows, page), page(rows, page));
     }
 
     /** tk, tid (an order id) waiting for payment -> status "trade_close", the points given back. */
@@ -244,9 +243,7 @@ public final class OrderRoutes {
             }
             rows.add(row);
         }
-        JsonObject answer = ok("200", "查询成功", null);
-        answer.add("list", array(rows));
-        return answer;
+        return list(null, rows);
     }
 
     private static JsonObject address(Req r, JsonObject me) {

@@ -13,6 +13,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import static backend.Answers.list;
 import static backend.Answers.array;
 import static backend.Answers.more;
 import static backend.Answers.ok;
@@ -104,9 +105,7 @@ public final class ShopRoutes {
         r.needUser();
         String mark = "1".equals(r.p("type")) ? "recommended" : "hot";
         List<JsonObject> goods = r.data.where("goods", g -> onSale(g) && "true".equals(str(g, mark)));
-        JsonObject answer = ok("200", "查询成功", null);
-        answer.add("list", array(rows(goods)));
-        return answer;
+        return list(null, rows(goods));
     }
 
     /**
@@ -121,9 +120,7 @@ public final class ShopRoutes {
                 && (typeId.isEmpty() || typeId.equals(str(g, "typeId")))
                 && str(g, "goodsName").contains(title));
         int page = r.intP("page", 1);
-        JsonObject answer = ok("200", "查询成功", more(goods, page));
-        answer.add("list", array(rows(page(goods, page))));
-        return answer;
+        return list(more(goods, page), rows(page(goods, page)));
     }
 
     private static JsonObject goods(Req r, String id) {
@@ -208,9 +205,7 @@ public final class ShopRoutes {
                 rows.add(0, view);
             }
         }
-        JsonObject answer = ok("200", "查询成功", null);
-        answer.add("list", array(rows));
-        return answer;
+        return list(null, rows);
     }
 
     /**
@@ -265,9 +260,7 @@ public final class ShopRoutes {
             item.add("map", map);
             rows.add(item);
         }
-        JsonObject answer = ok("200", "查询成功", null);
-        answer.add("list", array(rows));
-        return answer;
+        return list(null, rows);
     }
 
     /**
@@ -324,8 +317,6 @@ public final class ShopRoutes {
         }
         List<JsonObject> rows = new ArrayList<>(byGoods.values());
         int page = r.intP("start", 1);
-        JsonObject answer = ok("200", "查询成功", more(rows, page));
-        answer.add("list", array(page(rows, page)));
-        return answer;
+        return list(more(rows, page), page(rows, page));
     }
 }

@@ -12,6 +12,7 @@ import com.google.gson.JsonPrimitive;
 import java.util.ArrayList;
 import java.util.List;
 
+import static backend.Answers.list;
 import static backend.Answers.array;
 import static backend.Answers.more;
 import static backend.Answers.ok;
@@ -53,9 +54,7 @@ public final class StudyRoutes {
         for (JsonObject item : page == 0 ? items : page(items, page)) {
             rows.add(view(item, userId));
         }
-        JsonObject answer = ok("200", "查询成功", page != 0 && more(items, page));
-        answer.add("list", array(rows));
-        return answer;
+        return list(page != 0 && more(items, page), rows);
     }
 
     private static JsonObject item(Req r) {

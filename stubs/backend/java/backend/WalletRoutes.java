@@ -15,6 +15,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
+import static backend.Answers.list;
 import static backend.Answers.array;
 import static backend.Answers.more;
 import static backend.Answers.ok;
@@ -152,9 +153,7 @@ public final class WalletRoutes {
         for (JsonObject row : page(rows, page)) {
             shown.add(pick(row, "id", "flagFormat", "createTime", "balance", "variation"));
         }
-        JsonObject answer = ok("200", "查询成功", more(rows, page) ? 1 : 0);
-        answer.add("list", array(shown));
-        return answer;
+        return list(more(rows, page) ? 1 : 0, shown);
     }
 
     /** tk, id -> {object: {flagFormat, variation, createTime, balance}} of the user's record. */
@@ -173,9 +172,7 @@ public final class WalletRoutes {
         for (JsonObject card : myCards(r.data, r.needUser())) {
             shown.add(pick(card, "id", "cardName", "card", "cardType"));
         }
-        JsonObject answer = ok("200", "查询成功", null);
-        answer.add("list", array(shown));
-        return answer;
+        return list(null, shown);
     }
 
     /** tk, card (16-19 digits), name (the holder) -> a new card; the bank is known by its prefix. */

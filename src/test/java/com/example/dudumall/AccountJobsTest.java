@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
-import android.app.IntentService;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
@@ -77,13 +76,6 @@ public class AccountJobsTest extends AppTest {
             Dialog d = ShadowDialog.getLatestDialog();
             return !(d instanceof DataProgressDialog) || !d.isShowing();
         });
-    }
-
-    /** Runs the IntentService that the app started last, as Android would. */
-    private static void runService(Class<? extends IntentService> cls) {
-        Intent intent = shadowOf(app()).getNextStartedService();
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        Robolectric.buildIntentService(cls, intent).create().handleIntent();
     }
 
     private static String toast() {

@@ -1,10 +1,12 @@
 package com.example.dudumall;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.IntentService;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -79,6 +81,13 @@ public abstract class AppTest {
         if (intent == null) intent = new Intent(RuntimeEnvironment.getApplication(), cls);
         intent.setClass(RuntimeEnvironment.getApplication(), cls);
         return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** Runs the IntentService that the app started last, as Android would. */
+    protected static void runService(Class<? extends IntentService> cls) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        Robolectric.buildIntentService(cls, intent).create().handleIntent();
     }
 
     protected static String text(Activity activity, int id) {

@@ -237,13 +237,6 @@ public class ChatJobsTest extends AppTest {
         return null;
     }
 
-    /** Runs the service the app started last, as Android would. */
-    private static void runService(Class<? extends android.app.Service> cls) {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        Robolectric.buildService(cls, intent).create().startCommand(0, 1);
-    }
-
     /** Starts the screen that the rong:// intent the app asked for last resolves to. */
     private static <T extends Activity> T startRong(Activity from, Class<T> cls) {
         Intent intent = shadowOf(from).getNextStartedActivity();
