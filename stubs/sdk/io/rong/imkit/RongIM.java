@@ -71,11 +71,6 @@ public class RongIM {
         currentUserId = null;
     }
 
-    /** 当前连接的用户 ID，未连接时为 null。 */
-    public String getCurrentUserId() {
-        return currentUserId;
-    }
-
     /** isCacheUserInfo 为 true 时，提供者给出的用户信息会被记住，不再重复询问。 */
     public static void setUserInfoProvider(UserInfoProvider provider, boolean isCacheUserInfo) {
         INSTANCE.userInfoProvider = provider;

@@ -20,10 +20,6 @@ public class Response<T> {
         return request;
     }
 
-    public int responseCode() {
-        return responseCode;
-    }
-
     /** The parsed body, or null when the request failed. */
     public T get() {
         return result;

@@ -10,10 +10,6 @@ public class CSCustomServiceInfo {
         this.nickName = builder.nickName;
     }
 
-    public String getNickName() {
-        return nickName;
-    }
-
     public static class Builder {
         private String nickName;
 

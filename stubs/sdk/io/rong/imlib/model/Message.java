@@ -21,8 +21,4 @@ public class Message {
     public String getContent() {
         return content;
     }
-
-    public long getSentTime() {
-        return sentTime;
-    }
 }

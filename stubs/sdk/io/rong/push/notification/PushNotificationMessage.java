@@ -16,11 +16,6 @@ public class PushNotificationMessage implements Serializable {
         this.pushData = pushData;
     }
 
-    /** 通知栏显示的文字。 */
-    public String getPushContent() {
-        return pushContent;
-    }
-
     /** 随推送附带的数据。 */
     public String getPushData() {
         return pushData;

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Keeps the open screens, so they can all be closed together, for example on logout.
+ * Keeps the open screens: each adds itself when created and leaves when destroyed.
  */
 public class ActivityMgr {
     private static final ActivityMgr INSTANCE = new ActivityMgr();
@@ -30,18 +30,5 @@ public class ActivityMgr {
 
     public void removeActivity(Activity activity) {
         activities.remove(activity);
-    }
-
-    /**
-     * Finishes every kept screen that is not finishing yet and empties the list.
-     */
-    public void finishAll() {
-        List<Activity> copy = new ArrayList<>(activities);
-        activities.clear();
-        for (Activity activity : copy) {
-            if (!activity.isFinishing()) {
-                activity.finish();
-            }
-        }
     }
 }

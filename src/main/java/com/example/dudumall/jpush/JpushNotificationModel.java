@@ -12,20 +12,12 @@ public class JpushNotificationModel {
         return android;
     }
 
-    public void setAndroid(AndroidBean android) {
-        this.android = android;
-    }
-
     public static class AndroidBean {
 
         private ExtrasBean extras;
 
         public ExtrasBean getExtras() {
             return extras;
-        }
-
-        public void setExtras(ExtrasBean extras) {
-            this.extras = extras;
         }
 
         public static class ExtrasBean {
@@ -37,16 +29,8 @@ public class JpushNotificationModel {
                 return key;
             }
 
-            public void setKey(String key) {
-                this.key = key;
-            }
-
             public String getType() {
                 return type;
-            }
-
-            public void setType(String type) {
-                this.type = type;
             }
         }
     }

@@ -129,11 +129,4 @@ public class PasswordView extends LinearLayout {
     public VirtualKeyboardView getVirtualKeyboardView() {
         return mVirtualKeyboardView;
     }
-
-    /**
-     * The digits typed so far.
-     */
-    public String getPassword() {
-        return mPassword.toString();
-    }
 }
