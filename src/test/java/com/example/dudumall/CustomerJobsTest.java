@@ -250,7 +250,7 @@ public class CustomerJobsTest extends AppTest {
         ApplyXiaoQuActivity apply = next(data, ApplyXiaoQuActivity.class);
         waitUntil(() -> shows(in(apply), "5条"));
         assertEquals(10, rows(in(apply), R.id.xlv_apply_xiaoqu));
-        ((RecyclerView) apply.findViewById(R.id.xlv_apply_xiaoqu)).smoothScrollToPosition(9);
+        dragToEnd(apply.findViewById(R.id.xlv_apply_xiaoqu));
         waitUntil(() -> rows(in(apply), R.id.xlv_apply_xiaoqu) == 12);
 
         EditText search = apply.findViewById(R.id.et_apply_xiaoqu);

@@ -49,7 +49,6 @@ public class MessageJobsTest extends AppTest {
         type(login, R.id.et_user, "13800000001");
         type(login, R.id.et_pw, "123456");
         click(login, R.id.tv_login);
-        waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
         OAActivity oa = next(login, OAActivity.class);
         // drops the permission request that OAActivity starts with (started activities are a stack)
         while (shadowOf(oa).getNextStartedActivity() != null) {
@@ -101,7 +100,6 @@ public class MessageJobsTest extends AppTest {
         click(oa, R.id.my_notice_layout);
         MyNoticeActivity notices = next(oa, MyNoticeActivity.class);
         tapRow(rows(notices, R.id.recyclerView, 3), 1);
-        waitUntil(() -> shadowOf(notices).peekNextStartedActivity() != null);
         MyNoticeDetailActivity detail = next(notices, MyNoticeDetailActivity.class);
         assertTrue(Data.holds(backend.data().byId("notices", "902"), "readBy", "1"));
         ShadowWebView web = shadowOf((WebView) detail.findViewById(R.id.webView));
@@ -131,8 +129,11 @@ public class MessageJobsTest extends AppTest {
         tapRow(rows(home, R.id.recyclerView, 1), 0);
         MyPartnerTradeActivity trade = next(home, MyPartnerTradeActivity.class);
         rows(trade, R.id.recyclerView, 2);
+        // the customers load at the start too; each answer adds its rows
+        RecyclerView customers = trade.findViewById(R.id.recyclerView_kehu);
+        waitUntil(() -> customers.getAdapter().getItemCount() == 2);
         click(trade, R.id.tv_kehu);
-        RecyclerView customers = rows(trade, R.id.recyclerView_kehu, 2);
+        rows(trade, R.id.recyclerView_kehu, 2);
         assertEquals("冯雪", ((TextView) customers.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
     }
 

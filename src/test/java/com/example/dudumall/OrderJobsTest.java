@@ -125,7 +125,6 @@ public class OrderJobsTest extends AppTest {
         waitUntil(() -> items.getAdapter().getItemCount() == 2);
         tap(itemAt(items, 0).findViewById(R.id.cb_select));
         click(cart, R.id.tv_buy_now);
-        waitUntil(() -> shadowOf(cart).peekNextStartedActivity() != null);
         OrderConfirmActivity confirm = next(cart, OrderConfirmActivity.class);
         waitUntil(() -> text(confirm, R.id.tv_name).equals("张伟   13800000001"));
 

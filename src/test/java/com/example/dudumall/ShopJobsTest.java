@@ -42,7 +42,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.List;
 
 import backend.Data;
@@ -120,8 +119,7 @@ public class ShopJobsTest extends AppTest {
         all.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
         all.layout(0, 0, 1080, 600);
-        all.smoothScrollBy(0, 100000);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        dragToEnd(all);
         waitUntil(() -> all.getAdapter().getItemCount() == 12);
 
         tabs.getTabAt(2).select();
@@ -246,7 +244,6 @@ public class ShopJobsTest extends AppTest {
         tap(itemAt(list, 1).findViewById(R.id.cb_select));
         assertEquals("¥ 578.0", text(cart, R.id.tv_total_money));
         click(cart, R.id.tv_buy_now);
-        waitUntil(() -> shadowOf(cart).peekNextStartedActivity() != null);
         OrderConfirmActivity confirm = next(cart, OrderConfirmActivity.class);
         waitUntil(() -> text(confirm, R.id.tv_goods_num).equals("共计1件商品"));
         assertEquals("¥578.0", text(confirm, R.id.tv_total_money));
@@ -259,7 +256,9 @@ public class ShopJobsTest extends AppTest {
         waitUntil(() -> list.getAdapter().getItemCount() == 2);
         click(cart, R.id.tv_bianji);
         tap(itemAt(list, 0).findViewById(R.id.iv_add));
-        waitUntil(() -> Data.num(backend.data().byId("carts", "1"), "number") == 2);
+        // the cart reloads after the change, which unchecks every row
+        waitUntil(() -> ((TextView) itemAt(list, 0).findViewById(R.id.tv_num)).getText().toString().equals("x2"));
+        assertEquals(2, Data.num(backend.data().byId("carts", "1"), "number"));
         click(cart, R.id.tv_buy_now);
         assertEquals("请勾选要删除的商品!", ShadowToast.getTextOfLatestToast());
         tap(itemAt(list, 0).findViewById(R.id.cb_select));

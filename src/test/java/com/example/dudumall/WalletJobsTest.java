@@ -141,7 +141,6 @@ public class WalletJobsTest extends AppTest {
         }
         assertNotNull("no password pad", pad);
         for (int key = 0; key < 6; key++) pad.getVirtualKeyboardView().getKeyViews()[key].performClick();
-        waitUntil(() -> shadowOf(money).peekNextStartedActivity() != null);
         MyWalletSuccessActivity done = next(money, MyWalletSuccessActivity.class);
         assertEquals("¥50.0", text(done, R.id.show_money));
         assertEquals("农业银行 尾号0506", text(done, R.id.band_info));
