@@ -134,12 +134,16 @@ public abstract class AppTest {
     /**
      * Each test starts as a new process would: SPUtils keeps the preferences of the application it
      * first saw, and the event bus is one static object whose subscribers (the screens of earlier
-     * tests, never destroyed) would still take each post.
+     * tests, never destroyed) would still take each post. ButterKnife's click listeners ignore
+     * clicks until a runnable that each click posts has run, which a test that ends first drops.
      */
     @Before
     public void freshStatics() throws Exception {
         clearStatic(com.example.dudumall.utils.SPUtils.class, "sInstance");
         clearStatic(org.simple.eventbus.EventBus.class, "sDefault");
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     private static void clearStatic(Class<?> owner, String name) throws Exception {

@@ -90,8 +90,20 @@ public class ShopJobsTest extends AppTest {
         RecyclerView recommended = shopTab(oa).findViewById(R.id.tuijian_recyclerView);
         waitUntil(() -> recommended.getAdapter().getItemCount() == 4);
         tap(itemAt(recommended, 0));
-        GoodsInfoActivity info = next(oa, GoodsInfoActivity.class);
-        waitUntil(() -> text(info, R.id.tv_title).equals("实木复合地板"));
+        return goodsInfo(oa, "实木复合地板");
+    }
+
+    /**
+     * The goods screen that the given one opened, once its title shows and its own details answer
+     * (which collect and share read) has come as well.
+     */
+    private static GoodsInfoActivity goodsInfo(Activity from, String title) {
+        GoodsInfoActivity info = next(from, GoodsInfoActivity.class);
+        waitUntil(() -> {
+            java.lang.reflect.Field details = GoodsInfoActivity.class.getDeclaredField("map");
+            details.setAccessible(true);
+            return text(info, R.id.tv_title).equals(title) && details.get(info) != null;
+        });
         return info;
     }
 
@@ -205,8 +217,7 @@ public class ShopJobsTest extends AppTest {
         assertEquals("请选择要删除收藏的商品！", ShadowToast.getTextOfLatestToast());
 
         tap(itemAt(list, 1));
-        GoodsInfoActivity info = next(mine, GoodsInfoActivity.class);
-        waitUntil(() -> text(info, R.id.tv_title).equals("整体橱柜"));
+        GoodsInfoActivity info = goodsInfo(mine, "整体橱柜");
         click(info, R.id.ll_is_collect);
         waitUntil(() -> rows("collections", "1").size() == 1);
 
