@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import backend.BackendServer;
@@ -139,17 +140,16 @@ public abstract class AppTest {
      */
     @Before
     public void freshStatics() throws Exception {
-        clearStatic(com.example.dudumall.utils.SPUtils.class, "sInstance");
-        clearStatic(org.simple.eventbus.EventBus.class, "sDefault");
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+        field(com.example.dudumall.utils.SPUtils.class, "sInstance").set(null, null);
+        field(org.simple.eventbus.EventBus.class, "sDefault").set(null, null);
+        field(butterknife.internal.DebouncingOnClickListener.class, "enabled").set(null, true);
     }
 
-    private static void clearStatic(Class<?> owner, String name) throws Exception {
-        java.lang.reflect.Field field = owner.getDeclaredField(name);
+    /** The named field of the class, opened for the tests to read or set. */
+    protected static Field field(Class<?> owner, String name) throws NoSuchFieldException {
+        Field field = owner.getDeclaredField(name);
         field.setAccessible(true);
-        field.set(null, null);
+        return field;
     }
 
     /** Leaves the user of the tk signed in, as a login stores it (tokens, id). */

@@ -216,8 +216,7 @@ public class OrderJobsTest extends AppTest {
 
         MyOrderActivity second = next(orders, MyOrderActivity.class);
         RecyclerView rows = waitForOrders(second);
-        Field paid = PayTask.class.getDeclaredField("resultStatus");
-        paid.setAccessible(true);
+        Field paid = field(PayTask.class, "resultStatus");
         paid.set(null, "9000");
         try {
             tap(itemAt(rows, 0).findViewById(R.id.tv_pay_now));

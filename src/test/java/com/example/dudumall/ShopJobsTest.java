@@ -99,11 +99,8 @@ public class ShopJobsTest extends AppTest {
      */
     private static GoodsInfoActivity goodsInfo(Activity from, String title) {
         GoodsInfoActivity info = next(from, GoodsInfoActivity.class);
-        waitUntil(() -> {
-            java.lang.reflect.Field details = GoodsInfoActivity.class.getDeclaredField("map");
-            details.setAccessible(true);
-            return text(info, R.id.tv_title).equals(title) && details.get(info) != null;
-        });
+        waitUntil(() -> text(info, R.id.tv_title).equals(title)
+                && field(GoodsInfoActivity.class, "map").get(info) != null);
         return info;
     }
 

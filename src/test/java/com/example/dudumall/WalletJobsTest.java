@@ -34,7 +34,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.concurrent.ThreadPoolExecutor;
 
 import backend.Data;
@@ -55,9 +54,7 @@ public class WalletJobsTest extends AppTest {
     /** Runs the main looper until no request of the app is on its way (answers with nothing to show). */
     private static void settle() {
         try {
-            Field field = RequestQueue.class.getDeclaredField("WORKERS");
-            field.setAccessible(true);
-            ThreadPoolExecutor pool = (ThreadPoolExecutor) field.get(null);
+            ThreadPoolExecutor pool = (ThreadPoolExecutor) field(RequestQueue.class, "WORKERS").get(null);
             waitUntil(() -> pool.getActiveCount() == 0 && pool.getQueue().isEmpty() && shadowOf(getMainLooper()).isIdle());
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
