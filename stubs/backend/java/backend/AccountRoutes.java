@@ -1,11 +1,14 @@
 // Stands in for the app's backend server: the account endpoints (login, push token, register,
-// SMS code, password reset, profile, logout, professions, version info). Success is status
-// "100" here (the code and reset answers carry it as "state"), except the version info ("200").
+// SMS code, password reset, profile, logout, professions, version info, the update file). Success
+// is status "100" here (the code and reset answers carry it as "state"), except the version info ("200").
 package backend;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.UncheckedIOException;
 import java.security.SecureRandom;
 import java.util.UUID;
 
@@ -33,6 +36,16 @@ public final class AccountRoutes {
         s.route("app/clearUser.html", AccountRoutes::logout);
         s.route("cia/app/attainVersionInfo.html", r -> version(r, r.p("appName"), r.p("type")));
         s.route("main/queryRecentVersions.html", r -> version(r, "ddm", "0".equals(r.p("type")) ? "android" : r.p("type")));
+        s.route("imageService/app/dudumall.apk", AccountRoutes::apk);
+    }
+
+    /** The update file that the version answer offers (Connector.APKLOADURL), from the resources. */
+    private static Object apk(Req r) {
+        try (InputStream in = AccountRoutes.class.getClassLoader().getResourceAsStream("dudumall.apk")) {
+            return BackendServer.readAll(in);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     /** The fields of a user that answers show (never the passwords or the token). */

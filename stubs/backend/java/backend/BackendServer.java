@@ -141,10 +141,10 @@ public class BackendServer {
             answer = error;
             e.printStackTrace();
         }
-        String body = answer instanceof String ? (String) answer
+        String body = answer instanceof String ? (String) answer : answer instanceof byte[] ? null
                 : new GsonBuilder().disableHtmlEscaping().create().toJson(Answers.tree(answer));
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json;charset=utf-8");
+        byte[] bytes = body == null ? (byte[]) answer : body.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", body == null ? "application/octet-stream" : "application/json;charset=utf-8");
         exchange.sendResponseHeaders(code, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
@@ -186,7 +186,7 @@ public class BackendServer {
         }
     }
 
-    private static byte[] readAll(InputStream in) throws IOException {
+    static byte[] readAll(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buffer = new byte[8192];
         int n;

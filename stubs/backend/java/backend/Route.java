@@ -5,7 +5,7 @@ package backend;
 public interface Route {
 
     /**
-     * Returns the answer (a JsonElement, a Map, a bean or a String) for the request. Throwing
+     * Returns the answer (a JsonElement, a Map, a bean, a String, or a byte[] sent as a file) for the request. Throwing
      * Refused answers {status, message} instead.
      */
     Object handle(Req r);

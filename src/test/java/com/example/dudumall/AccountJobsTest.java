@@ -8,9 +8,11 @@ import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
 import android.text.Spanned;
 import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
@@ -344,9 +346,16 @@ public class AccountJobsTest extends AppTest {
         backend.data().list("versions").get(0).getAsJsonObject().addProperty("version", "2.0");
         shadowOf(app().getPackageManager()).setCanRequestPackageInstalls(true);
         OAActivity oa = start(OAActivity.class, null);
-        waitUntil(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing()
+        Dialog[] offer = new Dialog[1];
+        waitUntil(() -> (offer[0] = ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing()
                 && d.findViewById(android.R.id.message) instanceof TextView
-                && ((TextView) d.findViewById(android.R.id.message)).getText().toString().contains("新版本 2.0")));
+                && ((TextView) d.findViewById(android.R.id.message)).getText().toString().contains("新版本 2.0"))
+                .findFirst().orElse(null)) != null);
+        ((AlertDialog) offer[0]).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Intent[] install = new Intent[1];
+        waitUntil(() -> (install[0] = shadowOf(app()).getNextStartedActivity()) != null
+                && Intent.ACTION_VIEW.equals(install[0].getAction()));
+        assertEquals("content://com.example.dudumall.fileprovider/download/dudumall.apk", install[0].getDataString());
         View badge = ((View) oa.findViewById(R.id.radioGroup).getParent()).findViewById(R.id.message_num);
         waitUntil(() -> badge.getVisibility() == View.VISIBLE);
         waitUntil(() -> "1".equals(field("1", "pushToken")));
@@ -397,6 +406,8 @@ public class AccountJobsTest extends AppTest {
         assertStarted(MyOrderActivity.class);
         oa.newIntent(deliver(jpushOpened("message", "cashinfo")));
         assertStarted(NewMyBillingStatementActivity.class);
+        oa.newIntent(deliver(jpushOpened("knowledge", "")));
+        assertEquals(0, ((ViewPager) oa.get().findViewById(R.id.bbm_viewpage)).getCurrentItem());
 
         Intent list = deliver(new Intent(PushMessageReceiver.ACTION_MESSAGE_CLICKED).setPackage(app().getPackageName()));
         assertEquals(NewMyMessageActivity.class.getName(),

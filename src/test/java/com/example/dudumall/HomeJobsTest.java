@@ -133,6 +133,11 @@ public class HomeJobsTest extends AppTest {
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitUntil(() -> ids(oa).size() == 3);
         assertEquals(Arrays.asList("101", "104", "105"), ids(oa));
+
+        search.setText("没有这个标题");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        // only the ad header stays on screen
+        waitUntil(() -> list(oa).getChildCount() == 1);
     }
 
     @Test

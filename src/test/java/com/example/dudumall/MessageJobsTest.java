@@ -128,13 +128,30 @@ public class MessageJobsTest extends AppTest {
         name.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         tapRow(rows(home, R.id.recyclerView, 1), 0);
         MyPartnerTradeActivity trade = next(home, MyPartnerTradeActivity.class);
-        rows(trade, R.id.recyclerView, 2);
+        RecyclerView partners = home.findViewById(R.id.recyclerView);
+        search(home, R.id.et_name, "无此人");
+        waitUntil(() -> partners.getChildCount() == 1 && partners.getChildViewHolder(partners.getChildAt(0))
+                .getItemViewType() == BaseQuickAdapter.EMPTY_VIEW);
+
+        RecyclerView orders = rows(trade, R.id.recyclerView, 2);
         // the customers load at the start too; each answer adds its rows
         RecyclerView customers = trade.findViewById(R.id.recyclerView_kehu);
         waitUntil(() -> customers.getAdapter().getItemCount() == 2);
+        search(trade, R.id.et_name_or_tradeNumber, "无此单");
+        waitUntil(() -> orders.getChildCount() == 0);
         click(trade, R.id.tv_kehu);
         rows(trade, R.id.recyclerView_kehu, 2);
         assertEquals("冯雪", ((TextView) customers.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+        search(trade, R.id.et_name_or_tradeNumber, "无此人");
+        waitUntil(() -> customers.getChildCount() == 0);
+    }
+
+    /** Types the text into the search box and presses Enter. */
+    private static void search(Activity activity, int id, String text) {
+        EditText box = activity.findViewById(id);
+        shadowOf(activity).setCurrentFocus(box);
+        box.setText(text);
+        box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
     }
 
     @Test

@@ -201,11 +201,12 @@ public class OAHomeHeadLinesFragment extends BaseFragment {
                     isHomeheadlines_ad = true;
                 }
                 List<OaHomeHeadLinesBean.MapBean.HeadlineAndAdListBean> headlineAndAdList = map.getHeadlineAndAdList();
-                // A null or empty page adds nothing and does not notify the adapter.
+                // A null or empty page adds nothing; the adapter is told either way, since a search
+                // or refresh has already cleared the list.
                 if (headlineAndAdList != null && headlineAndAdList.size() > 0) {
                     mHomeHeadLinesData.addAll(headlineAndAdList);
-                    mOaHomeHeadLinesAdapter.notifyDataSetChanged();
                 }
+                mOaHomeHeadLinesAdapter.notifyDataSetChanged();
             }
         });
     }

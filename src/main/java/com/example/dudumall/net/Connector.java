@@ -5,7 +5,8 @@ package com.example.dudumall.net;
  * fields copy baseurl once, when the class loads, so changing baseurl later at runtime does not
  * move them. APKLOADURL and my_attainVersionInfo_URL are full literals and never follow baseurl.
  * When the system property "dudumall.backend" (e.g. "http://127.0.0.1:8080/") is set, baseurl,
- * my_attainVersionInfo_URL and the literals passed to host() take its scheme and host instead.
+ * APKLOADURL, my_attainVersionInfo_URL and the other literals passed to host() take its scheme and
+ * host instead.
  */
 public class Connector {
 	/**
@@ -51,7 +52,7 @@ public class Connector {
 	//获取用户名
 	public static String GETUSERNAME = baseurl_aioa_app +  "queryPersonageInfo.html?id=";
 	//下载apk
-	public static String APKLOADURL = "https://oa.shop-backend.example/imageService/app/dudumall.apk";
+	public static String APKLOADURL = host("https://oa.shop-backend.example/imageService/app/dudumall.apk");
 	//分享至云平台-完成分享
 	public static String sharedComplete = baseurl + "share/successKnowledge.html?";
 

@@ -232,15 +232,13 @@ public class OAActivity extends BaseActivity {
     }
 
     /**
-     * Rebuilds the pages and adapter and selects the customer tab (index 1), not home.
+     * Rebuilds the pages and adapter and selects the customer tab (index 1); a push in the new
+     * intent is then followed (a "knowledge" push shows the home tab).
      */
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         setIntent(intent);
-
-        //极光推送唤醒应用的时候重新获取通知信息
-        JpushIntent();
 
         // 初始化 token
         token = SharedStorage.sharedRead(this, "token");
@@ -295,6 +293,8 @@ public class OAActivity extends BaseActivity {
             }
         });
 
+        //极光推送唤醒应用的时候重新获取通知信息
+        JpushIntent();
 
         if (Build.VERSION.SDK_INT > 23) {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED)

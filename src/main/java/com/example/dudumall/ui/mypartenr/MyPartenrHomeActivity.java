@@ -142,12 +142,12 @@ public class MyPartenrHomeActivity extends BaseActivity implements View.OnKeyLis
                 MyPartnerListBean myPartnerListBean = myPartnerListBeanResponse.get();
 
                 List<MyPartnerListBean.ListBean> dataList = myPartnerListBean.getList();
-                // A missing or empty list leaves the rows as they are, but mIslastpage is still
-                // updated.
+                // A missing or empty list adds no rows; the adapter is told either way, since a
+                // search has already cleared the list, and mIslastpage is still updated.
                 if (dataList != null && dataList.size() > 0) {
                     mMyPartenrListData.addAll(dataList);
-                    mMyPartenrListAdapter.notifyDataSetChanged();
                 }
+                mMyPartenrListAdapter.notifyDataSetChanged();
                 mIslastpage = myPartnerListBean.isObject();
             }
         }, false);

@@ -177,8 +177,8 @@ public class MyPartnerTradeActivity extends BaseActivity implements View.OnKeyLi
                 List<MyPartnerKeHu.ListBean> list = myPartnerKeHu.getList();
                 if (list != null && list.size() > 0) {
                     mKehuDatas.addAll(list);
-                    myPartnerKeHuAdapter.notifyDataSetChanged();
                 }
+                myPartnerKeHuAdapter.notifyDataSetChanged();
             }
         });
     }
@@ -195,8 +195,8 @@ public class MyPartnerTradeActivity extends BaseActivity implements View.OnKeyLi
                 List<MyPartnerTrade.ListBean> list = myPartnerTrade.getList();
                 if (list != null && list.size() > 0) {
                     mDatas.addAll(list);
-                    mMyPartnerTradeAdapter.notifyDataSetChanged();
                 }
+                mMyPartnerTradeAdapter.notifyDataSetChanged();
             }
         });
     }
