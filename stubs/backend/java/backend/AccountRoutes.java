@@ -289,11 +289,7 @@ public final class AccountRoutes {
             JsonObject row = element.getAsJsonObject();
             if (str(row, "appName").equals(appName) && str(row, "type").equals(type)) {
                 JsonObject answer = ok("200", "查询成功", null);
-                JsonObject map = pick(row, "version", "forceUpdate", "content", "url", "appName", "type");
-                if (!map.has("url")) {
-                    map.addProperty("url", r.baseUrl() + "imageService/app/dudumall.apk");
-                }
-                answer.add("map", map);
+                answer.add("map", pick(row, "version", "forceUpdate", "appName", "type"));
                 return answer;
             }
         }

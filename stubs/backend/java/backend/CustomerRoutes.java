@@ -331,9 +331,6 @@ public final class CustomerRoutes {
             location.addProperty("lat", dec(estate, "lat"));
             JsonObject result = new JsonObject();
             result.add("location", location);
-            result.addProperty("precise", 1);
-            result.addProperty("confidence", 80);
-            result.addProperty("level", "地产小区");
             JsonObject answer = new JsonObject();
             answer.addProperty("status", 0);
             answer.add("result", result);

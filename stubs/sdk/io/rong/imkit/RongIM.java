@@ -152,15 +152,6 @@ public class RongIM {
         }
     }
 
-    /** 未设置过的会话为 NOTIFY。 */
-    public void getConversationNotificationStatus(Conversation.ConversationType type, String targetId,
-                                                  RongIMClient.ResultCallback<Conversation.ConversationNotificationStatus> callback) {
-        Conversation.ConversationNotificationStatus status = notificationStatus.get(key(type, targetId));
-        if (callback != null) {
-            callback.onSuccess(status != null ? status : Conversation.ConversationNotificationStatus.NOTIFY);
-        }
-    }
-
     // ---------- 讨论组（均需已连接） ----------
 
     /** 创建者为当前用户，成员为创建者加 userIds（去重）。 */

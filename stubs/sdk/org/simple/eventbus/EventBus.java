@@ -96,7 +96,7 @@ public class EventBus {
         List<Subscription> matching = new ArrayList<>();
         synchronized (mSubscriptions) {
             for (Subscription s : mSubscriptions) {
-                if (s.tag.equals(tag) && wrap(s.method.getParameterTypes()[0]).isInstance(event)) {
+                if (s.tag.equals(tag) && s.method.getParameterTypes()[0].isInstance(event)) {
                     matching.add(s);
                 }
             }
@@ -123,28 +123,6 @@ public class EventBus {
                 throw new IllegalStateException(cause);
             }
         }
-    }
-
-    private static Class<?> wrap(Class<?> type) {
-        if (!type.isPrimitive()) {
-            return type;
-        }
-        if (type == int.class) {
-            return Integer.class;
-        } else if (type == long.class) {
-            return Long.class;
-        } else if (type == boolean.class) {
-            return Boolean.class;
-        } else if (type == double.class) {
-            return Double.class;
-        } else if (type == float.class) {
-            return Float.class;
-        } else if (type == short.class) {
-            return Short.class;
-        } else if (type == byte.class) {
-            return Byte.class;
-        }
-        return Character.class;
     }
 
     private static final class Subscription {

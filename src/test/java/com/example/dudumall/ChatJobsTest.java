@@ -40,6 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.HashSet;
+import java.util.Map;
 
 import io.rong.imkit.RongIM;
 import io.rong.imlib.RongIMClient;
@@ -116,7 +117,7 @@ public class ChatJobsTest extends AppTest {
     }
 
     @Test
-    public void discussionSettingsShowMembersMuteRenameAndDissolve() {
+    public void discussionSettingsShowMembersMuteRenameAndDissolve() throws Exception {
         ConversationActivity chat = createDiscussion("I4群", "李娜", "赵敏");
         String id = chat.getIntent().getData().getQueryParameter("targetId");
         DiscussionChatSettingActivity settings = settings(chat);
@@ -126,18 +127,9 @@ public class ChatJobsTest extends AppTest {
                 new HashSet<>(Arrays.asList(grid.getAdapter().getItem(0), grid.getAdapter().getItem(1), grid.getAdapter().getItem(2))));
 
         click(settings, R.id.tb_button);
-        final Conversation.ConversationNotificationStatus[] status = new Conversation.ConversationNotificationStatus[1];
-        RongIM.getInstance().getConversationNotificationStatus(Conversation.ConversationType.DISCUSSION, id, new RongIMClient.ResultCallback<Conversation.ConversationNotificationStatus>() {
-            @Override
-            public void onSuccess(Conversation.ConversationNotificationStatus s) {
-                status[0] = s;
-            }
-
-            @Override
-            public void onError(RongIMClient.ErrorCode e) {
-            }
-        });
-        assertEquals(Conversation.ConversationNotificationStatus.DO_NOT_DISTURB, status[0]);
+        // the stand-in keeps each conversation's status under "<type>/<target id>"
+        Map<?, ?> statuses = (Map<?, ?>) field(RongIM.class, "notificationStatus").get(RongIM.getInstance());
+        assertEquals(Conversation.ConversationNotificationStatus.DO_NOT_DISTURB, statuses.get("discussion/" + id));
 
         click(settings, R.id.tv_updcname);
         nameDialog("新名字");

@@ -4,7 +4,7 @@ package com.alipay.sdk.app;
 
 import android.app.Activity;
 
-import java.util.HashMap;
+import java.util.Collections;
 import java.util.Map;
 
 public class PayTask {
@@ -15,12 +15,8 @@ public class PayTask {
     public PayTask(Activity activity) {
     }
 
-    /** Answers at once with resultStatus, result and memo, as the app's PayResult reads them. */
+    /** Answers at once with resultStatus, the one key the app's PayResult reads. */
     public Map<String, String> payV2(String orderInfo, boolean showLoading) {
-        Map<String, String> result = new HashMap<>();
-        result.put("resultStatus", resultStatus);
-        result.put("result", "");
-        result.put("memo", "9000".equals(resultStatus) ? "" : "用户取消");
-        return result;
+        return Collections.singletonMap("resultStatus", resultStatus);
     }
 }

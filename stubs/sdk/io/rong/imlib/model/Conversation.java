@@ -14,8 +14,6 @@ public class Conversation {
     public enum ConversationType {
         PRIVATE(1),
         DISCUSSION(2),
-        GROUP(3),
-        CHATROOM(4),
         CUSTOMER_SERVICE(5),
         SYSTEM(6),
         APP_PUBLIC_SERVICE(7),
@@ -38,18 +36,8 @@ public class Conversation {
 
     /** 会话的消息提醒状态。 */
     public enum ConversationNotificationStatus {
-        DO_NOT_DISTURB(0),
-        NOTIFY(1);
-
-        private final int value;
-
-        ConversationNotificationStatus(int value) {
-            this.value = value;
-        }
-
-        public int getValue() {
-            return value;
-        }
+        DO_NOT_DISTURB,
+        NOTIFY
     }
 
     private final ConversationType conversationType;

@@ -4,8 +4,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.content.LocalBroadcastManager;
-import android.text.TextUtils;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -13,8 +11,7 @@ import com.example.dudumall.ui.OAActivity;
 
 /**
  * JPush receiver. A tapped notification opens OAActivity with the notification's extras (OAActivity
- * reads the "cn.jpush.android.EXTRA" JSON from them); a custom message that arrives while
- * OAActivity is in front is passed on to it as a local MESSAGE_RECEIVED_ACTION broadcast.
+ * reads the "cn.jpush.android.EXTRA" JSON from them).
  */
 public class MyReceiver extends BroadcastReceiver {
 
@@ -33,23 +30,6 @@ public class MyReceiver extends BroadcastReceiver {
             // Started from a receiver, so it needs a new task.
             open.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             context.startActivity(open);
-        } else if (JPushInterface.ACTION_MESSAGE_RECEIVED.equals(action)) {
-            if (OAActivity.isForeground && bundle != null) {
-                processCustomMessage(context, bundle);
-            }
         }
-    }
-
-    private void processCustomMessage(Context context, Bundle bundle) {
-        String title = bundle.getString(JPushInterface.EXTRA_TITLE);
-        String message = bundle.getString(JPushInterface.EXTRA_MESSAGE);
-        String extras = bundle.getString(JPushInterface.EXTRA_EXTRA);
-        Intent msgIntent = new Intent(OAActivity.MESSAGE_RECEIVED_ACTION);
-        msgIntent.putExtra(OAActivity.KEY_TITLE, title);
-        msgIntent.putExtra(OAActivity.Message, message);
-        if (!TextUtils.isEmpty(extras)) {
-            msgIntent.putExtra(OAActivity.Extras, extras);
-        }
-        LocalBroadcastManager.getInstance(context).sendBroadcast(msgIntent);
     }
 }
