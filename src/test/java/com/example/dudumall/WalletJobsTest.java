@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.concurrent.ThreadPoolExecutor;
 
 import backend.Data;
@@ -137,7 +138,11 @@ public class WalletJobsTest extends AppTest {
             if (root.findViewById(R.id.pwd_view) != null) pad = root.findViewById(R.id.pwd_view);
         }
         assertNotNull("no password pad", pad);
-        for (int key = 0; key < 6; key++) pad.getVirtualKeyboardView().getKeyViews()[key].performClick();
+        for (String digit : "123456".split("")) {
+            ArrayList<View> keys = new ArrayList<>();
+            pad.getVirtualKeyboardView().findViewsWithText(keys, digit, View.FIND_VIEWS_WITH_TEXT);
+            keys.get(0).performClick();
+        }
         MyWalletSuccessActivity done = next(money, MyWalletSuccessActivity.class);
         assertEquals("¥50.0", text(done, R.id.show_money));
         assertEquals("农业银行 尾号0506", text(done, R.id.band_info));

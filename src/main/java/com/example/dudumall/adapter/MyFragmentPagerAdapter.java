@@ -15,10 +15,6 @@ import java.util.List;
  */
 public class MyFragmentPagerAdapter extends FragmentPagerAdapter {
     private final List<Fragment> fragments;
-    /**
-     * The latest banner/type data; the pages themselves come from the fragment list.
-     */
-    private BannerAndType.MapBean map;
     private ArrayList<String> titles = new ArrayList<>();
 
     public MyFragmentPagerAdapter(FragmentManager fm, List<Fragment> fragments) {
@@ -27,10 +23,9 @@ public class MyFragmentPagerAdapter extends FragmentPagerAdapter {
     }
 
     /**
-     * Takes the banner/type data and the page titles, and refreshes the pages.
+     * Takes the page titles (the banner/type data is not needed here), and refreshes the pages.
      */
     public void setData(BannerAndType.MapBean map, ArrayList<String> titles) {
-        this.map = map;
         this.titles = titles == null ? new ArrayList<String>() : titles;
         notifyDataSetChanged();
     }

@@ -2,15 +2,15 @@ package com.example.dudumall.application;
 
 import android.app.Activity;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.LinkedHashSet;
+import java.util.Set;
 
 /**
  * Keeps the open screens: each adds itself when created and leaves when destroyed.
  */
 public class ActivityMgr {
     private static final ActivityMgr INSTANCE = new ActivityMgr();
-    private final List<Activity> activities = new ArrayList<>();
+    private final Set<Activity> activities = new LinkedHashSet<>();
 
     private ActivityMgr() {
     }
@@ -23,9 +23,7 @@ public class ActivityMgr {
      * Adds the screen once; adding it again does nothing.
      */
     public void addActivity(Activity activity) {
-        if (activity != null && !activities.contains(activity)) {
-            activities.add(activity);
-        }
+        activities.add(activity);
     }
 
     public void removeActivity(Activity activity) {

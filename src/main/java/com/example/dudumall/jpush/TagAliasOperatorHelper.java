@@ -1,7 +1,6 @@
 package com.example.dudumall.jpush;
 
 import android.content.Context;
-import android.util.Log;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -10,8 +9,6 @@ import cn.jpush.android.api.JPushInterface;
  * and pass both to handleAction; the sequence identifies the request in JPush's reply.
  */
 public class TagAliasOperatorHelper {
-    private static final String TAG = "TagAliasOperatorHelper";
-
     public static final int ACTION_SET    = 2;
     public static final int ACTION_DELETE = 3;
 
@@ -27,28 +24,14 @@ public class TagAliasOperatorHelper {
     }
 
     /**
-     * Action 2 sets bean.alias as the alias, action 3 deletes the alias. Beans that are not alias
-     * actions, or with another action, are ignored.
+     * Action 2 sets bean.alias as the alias, action 3 deletes the alias (callers pass only alias
+     * actions).
      */
     public void handleAction(Context context, int sequence, TagAliasBean tagAliasBean) {
-        if (context == null || tagAliasBean == null) {
-            Log.w(TAG, "no context or bean");
-            return;
-        }
-        if (!tagAliasBean.isAliasAction) {
-            Log.w(TAG, "only alias actions are handled");
-            return;
-        }
-        switch (tagAliasBean.action) {
-            case ACTION_SET:
-                JPushInterface.setAlias(context, sequence, tagAliasBean.alias);
-                break;
-            case ACTION_DELETE:
-                JPushInterface.deleteAlias(context, sequence);
-                break;
-            default:
-                Log.w(TAG, "unknown action " + tagAliasBean.action);
-                break;
+        if (tagAliasBean.action == ACTION_SET) {
+            JPushInterface.setAlias(context, sequence, tagAliasBean.alias);
+        } else {
+            JPushInterface.deleteAlias(context, sequence);
         }
     }
 
@@ -60,10 +43,5 @@ public class TagAliasOperatorHelper {
         public int     action;
         public String  alias;
         public boolean isAliasAction;
-
-        @Override
-        public String toString() {
-            return "TagAliasBean{action=" + action + ", alias=" + alias + ", isAliasAction=" + isAliasAction + "}";
-        }
     }
 }

@@ -21,6 +21,7 @@ import cn.sharesdk.onekeyshare.OnekeyShare;
 import com.example.dudumall.R;
 import com.example.dudumall.constans.WorkerConstant;
 import com.example.dudumall.dialog.DataProgressDialog;
+import com.example.dudumall.net.Connector;
 import com.example.dudumall.ui.webview.PublicNoTilteWebViewActivity;
 import com.example.dudumall.utils.SharedStorage;
 import com.yolanda.nohttp.NoHttp;
@@ -154,7 +155,7 @@ public class MyJFWEBActivity extends BaseActivity {
 			@Override
 			public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
 				//分享成功后的统计数据
-				String shadPath = com.example.dudumall.net.Connector.host("http://oa.store.example/share/successKnowledge.html?typeId=") + itemId + "&userId=" + id;
+				String shadPath = Connector.host("http://oa.store.example/share/successKnowledge.html?typeId=") + itemId + "&userId=" + id;
 				NoHttp.newRequestQueue().add(0, NoHttp.createStringRequest(shadPath, RequestMethod.GET), new OnResponseListener<String>() {
 					@Override
 					public void onStart(int i) {

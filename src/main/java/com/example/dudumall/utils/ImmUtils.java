@@ -16,8 +16,8 @@ public class ImmUtils {
     }
 
     /**
-     * useThemeColor 为 true 时状态栏用主题的 colorPrimaryDark（主题没有时用 colorPrimary），否则透明、内容延伸到状态栏下；
-     * darkText 为 true 时状态栏图标和文字用深色（API 23 起）。
+     * 状态栏用主题的 colorPrimaryDark（主题没有时用 colorPrimary），图标和文字用浅色。调用方只传
+     * useThemeColor = true、darkText = false。
      */
     public static void setStatusBar(Activity activity, boolean useThemeColor, boolean darkText) {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
@@ -27,22 +27,9 @@ public class ImmUtils {
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         View decorView = window.getDecorView();
-        int flags = decorView.getSystemUiVisibility();
-        if (useThemeColor) {
-            flags &= ~(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
-            window.setStatusBarColor(themeColor(activity));
-        } else {
-            flags |= View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
-            window.setStatusBarColor(Color.TRANSPARENT);
-        }
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (darkText) {
-                flags |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
-            } else {
-                flags &= ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
-            }
-        }
-        decorView.setSystemUiVisibility(flags);
+        decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() & ~(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR));
+        window.setStatusBarColor(themeColor(activity));
     }
 
     private static int themeColor(Activity activity) {

@@ -8,7 +8,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 /**
- * 调起高德、百度、腾讯地图导航。起点经纬度为 0 时不传起点，由地图 App 用“我的位置”。
+ * 调起高德、百度、腾讯地图导航。调用方不给起点（0, 0, null），不传起点，由地图 App 用“我的位置”。
  * 坐标均按国测局坐标 (gcj02) 传入。
  */
 public class MapUtil {
@@ -46,12 +46,8 @@ public class MapUtil {
     public static void openGaoDeNavi(Context context, double slat, double slon, String sname,
                                      double dlat, double dlon, String dname) {
         StringBuilder uri = new StringBuilder("amapuri://route/plan?sourceApplication=")
-                .append(Uri.encode(context.getPackageName()));
-        if (hasPoint(slat, slon)) {
-            uri.append("&slat=").append(slat).append("&slon=").append(slon)
-                    .append("&sname=").append(Uri.encode(nonNull(sname)));
-        }
-        uri.append("&dlat=").append(dlat).append("&dlon=").append(dlon)
+                .append(Uri.encode(context.getPackageName()))
+                .append("&dlat=").append(dlat).append("&dlon=").append(dlon)
                 .append("&dname=").append(Uri.encode(nonNull(dname)))
                 .append("&dev=0&t=0");
         start(context, uri.toString(), PN_GAODE_MAP);
@@ -62,11 +58,8 @@ public class MapUtil {
      */
     public static void openBaiDuNavi(Context context, double slat, double slon, String sname,
                                      double dlat, double dlon, String dname) {
-        StringBuilder uri = new StringBuilder("baidumap://map/direction?");
-        if (hasPoint(slat, slon)) {
-            uri.append("origin=").append(Uri.encode("latlng:" + slat + "," + slon + "|name:" + nonNull(sname))).append('&');
-        }
-        uri.append("destination=").append(Uri.encode("latlng:" + dlat + "," + dlon + "|name:" + nonNull(dname)))
+        StringBuilder uri = new StringBuilder("baidumap://map/direction?destination=")
+                .append(Uri.encode("latlng:" + dlat + "," + dlon + "|name:" + nonNull(dname)))
                 .append("&coord_type=gcj02&mode=driving&src=").append(Uri.encode(context.getPackageName()));
         start(context, uri.toString(), PN_BAIDU_MAP);
     }
@@ -76,21 +69,11 @@ public class MapUtil {
      */
     public static void openTencentMap(Context context, double slat, double slon, String sname,
                                       double dlat, double dlon, String dname) {
-        StringBuilder uri = new StringBuilder("qqmap://map/routeplan?type=drive");
-        if (hasPoint(slat, slon)) {
-            uri.append("&from=").append(Uri.encode(nonNull(sname)))
-                    .append("&fromcoord=").append(slat).append(',').append(slon);
-        } else {
-            uri.append("&fromcoord=CurrentLocation");
-        }
-        uri.append("&to=").append(Uri.encode(nonNull(dname)))
+        StringBuilder uri = new StringBuilder("qqmap://map/routeplan?type=drive&fromcoord=CurrentLocation&to=")
+                .append(Uri.encode(nonNull(dname)))
                 .append("&tocoord=").append(dlat).append(',').append(dlon)
                 .append("&referer=").append(Uri.encode(context.getPackageName()));
         start(context, uri.toString(), PN_TENCENT_MAP);
-    }
-
-    private static boolean hasPoint(double lat, double lon) {
-        return lat != 0 || lon != 0;
     }
 
     private static String nonNull(String s) {

@@ -12,6 +12,6 @@ public class PhoneUtils {
     }
 
     public static boolean isMobileNO(String mobile) {
-        return mobile != null && MOBILE.matcher(mobile.trim()).matches();
+        return MOBILE.matcher(mobile.trim()).matches();
     }
 }

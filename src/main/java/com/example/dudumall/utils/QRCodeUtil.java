@@ -1,7 +1,6 @@
 package com.example.dudumall.utils;
 
 import android.graphics.Bitmap;
-import android.text.TextUtils;
 import android.util.Log;
 
 import com.google.zxing.BarcodeFormat;
@@ -11,7 +10,6 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
 
-import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.EnumMap;
@@ -25,13 +23,10 @@ public class QRCodeUtil {
     }
 
     /**
-     * 把 content 编码成 widthPix × heightPix 的黑白二维码写到 filePath（.jpg/.jpeg 存 JPEG，其余存 PNG）。
-     * 写成功返回 true；内容或路径为空、编码或写文件失败返回 false。
+     * 把 content 编码成 widthPix × heightPix 的黑白二维码，以 JPEG 写到 filePath（所在目录须已存在）。
+     * 写成功返回 true；编码或写文件失败返回 false。
      */
     public static boolean createQRImage(String content, int widthPix, int heightPix, String filePath) {
-        if (TextUtils.isEmpty(content) || TextUtils.isEmpty(filePath) || widthPix <= 0 || heightPix <= 0) {
-            return false;
-        }
         Map<EncodeHintType, Object> hints = new EnumMap<>(EncodeHintType.class);
         hints.put(EncodeHintType.CHARACTER_SET, "utf-8");
         hints.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.H);
@@ -39,7 +34,7 @@ public class QRCodeUtil {
         BitMatrix matrix;
         try {
             matrix = new QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, widthPix, heightPix, hints);
-        } catch (WriterException | IllegalArgumentException e) {
+        } catch (WriterException e) {
             Log.e("QRCodeUtil", "encode failed", e);
             return false;
         }
@@ -51,18 +46,10 @@ public class QRCodeUtil {
         }
         Bitmap bitmap = Bitmap.createBitmap(pixels, widthPix, heightPix, Bitmap.Config.ARGB_8888);
 
-        File file = new File(filePath);
-        File dir = file.getParentFile();
-        if (dir != null && !dir.exists()) {
-            dir.mkdirs();
-        }
-        String lower = filePath.toLowerCase();
-        Bitmap.CompressFormat format = lower.endsWith(".jpg") || lower.endsWith(".jpeg")
-                ? Bitmap.CompressFormat.JPEG : Bitmap.CompressFormat.PNG;
         FileOutputStream out = null;
         try {
-            out = new FileOutputStream(file);
-            return bitmap.compress(format, 100, out);
+            out = new FileOutputStream(filePath);
+            return bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
         } catch (IOException e) {
             Log.e("QRCodeUtil", "write failed: " + filePath, e);
             return false;

@@ -7,16 +7,14 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
-import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 /**
- * 线性列表的分割线。orientation 是分割线的方向：HORIZONTAL 画在每个条目下方（竖直列表），
- * VERTICAL 画在每个条目右侧（横向列表）。最后一个条目后面不画。
+ * 竖直列表的分割线，画在每个条目下方，最后一个条目后面不画。orientation 只有 HORIZONTAL（横线），
+ * 调用方都传它。
  */
 public class RecycleViewDivider extends RecyclerView.ItemDecoration {
-    private final int orientation;
     private Drawable divider;
     private Paint paint;
     private int dividerHeight = 1;
@@ -25,16 +23,11 @@ public class RecycleViewDivider extends RecyclerView.ItemDecoration {
      * 用主题的 android:listDivider，主题里没有时画 1px 浅灰线
      */
     public RecycleViewDivider(Context context, int orientation) {
-        if (orientation != LinearLayoutManager.HORIZONTAL && orientation != LinearLayoutManager.VERTICAL) {
-            throw new IllegalArgumentException("orientation must be HORIZONTAL or VERTICAL");
-        }
-        this.orientation = orientation;
         TypedArray a = context.obtainStyledAttributes(new int[]{android.R.attr.listDivider});
         divider = a.getDrawable(0);
         a.recycle();
         if (divider != null) {
-            int size = orientation == LinearLayoutManager.HORIZONTAL
-                    ? divider.getIntrinsicHeight() : divider.getIntrinsicWidth();
+            int size = divider.getIntrinsicHeight();
             if (size > 0) {
                 dividerHeight = size;
             }
@@ -64,11 +57,7 @@ public class RecycleViewDivider extends RecyclerView.ItemDecoration {
             outRect.set(0, 0, 0, 0);
             return;
         }
-        if (orientation == LinearLayoutManager.HORIZONTAL) {
-            outRect.set(0, 0, 0, dividerHeight);
-        } else {
-            outRect.set(0, 0, dividerHeight, 0);
-        }
+        outRect.set(0, 0, 0, dividerHeight);
     }
 
     @Override
@@ -81,21 +70,10 @@ public class RecycleViewDivider extends RecyclerView.ItemDecoration {
                 continue;
             }
             RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) child.getLayoutParams();
-            int left;
-            int top;
-            int right;
-            int bottom;
-            if (orientation == LinearLayoutManager.HORIZONTAL) {
-                left = parent.getPaddingLeft();
-                right = parent.getWidth() - parent.getPaddingRight();
-                top = child.getBottom() + lp.bottomMargin + Math.round(child.getTranslationY());
-                bottom = top + dividerHeight;
-            } else {
-                top = parent.getPaddingTop();
-                bottom = parent.getHeight() - parent.getPaddingBottom();
-                left = child.getRight() + lp.rightMargin + Math.round(child.getTranslationX());
-                right = left + dividerHeight;
-            }
+            int left = parent.getPaddingLeft();
+            int right = parent.getWidth() - parent.getPaddingRight();
+            int top = child.getBottom() + lp.bottomMargin + Math.round(child.getTranslationY());
+            int bottom = top + dividerHeight;
             if (divider != null) {
                 divider.setBounds(left, top, right, bottom);
                 divider.draw(c);

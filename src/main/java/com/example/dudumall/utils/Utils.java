@@ -5,7 +5,7 @@ import android.content.Context;
 
 /**
  * Holds the application context for the other helpers in this package (SPUtils, ToastUtil,
- * MapUtil). App.onCreate calls init first; the getters throw before that.
+ * MapUtil). App.onCreate calls init first.
  */
 public class Utils {
     private static Application sApp;
@@ -18,9 +18,6 @@ public class Utils {
     }
 
     public static Context getContext() {
-        if (sApp == null) {
-            throw new IllegalStateException("Utils.init(Application) has not been called");
-        }
         return sApp;
     }
 }

@@ -1,6 +1,5 @@
 package com.example.dudumall.ui.mypartenr;
 
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.widget.FrameLayout;
@@ -31,13 +30,6 @@ public class MyGenerateInvitationActivity extends BaseActivity {
         String name = SPUtils.getInstance().getString(WorkerConstant.username);
         mUsername.setText(name + " 邀请您成为合作伙伴");
         byte[] bytes = getIntent().getByteArrayExtra("bitmap");
-        if (bytes != null && bytes.length > 0) {
-            Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
-            if (bitmap != null) {
-                mImagecode.setImageBitmap(bitmap);
-                return;
-            }
-        }
-        showtoast("二维码生成失败");
+        mImagecode.setImageBitmap(BitmapFactory.decodeByteArray(bytes, 0, bytes.length));
     }
 }

@@ -28,7 +28,6 @@ public class VirtualKeyboardView extends LinearLayout {
     }
 
     private RelativeLayout mLayoutBack;
-    private final TextView[] mKeyViews = new TextView[KEYS.length];
     private OnKeyClickListener mListener;
 
     public VirtualKeyboardView(Context context) {
@@ -83,7 +82,6 @@ public class VirtualKeyboardView extends LinearLayout {
                 LayoutParams lp = new LayoutParams(0, dp(52), 1);
                 lp.setMargins(dp(0.5f), dp(0.5f), dp(0.5f), dp(0.5f));
                 line.addView(keyView, lp);
-                mKeyViews[index] = keyView;
             }
             addView(line, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         }
@@ -94,13 +92,6 @@ public class VirtualKeyboardView extends LinearLayout {
      */
     public RelativeLayout getLayoutBack() {
         return mLayoutBack;
-    }
-
-    /**
-     * The key views in order 1-9, empty, 0, 删除.
-     */
-    public TextView[] getKeyViews() {
-        return mKeyViews;
     }
 
     public void setOnKeyClickListener(OnKeyClickListener listener) {
