@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManagerGlobal;
@@ -289,7 +290,14 @@ public class WalletJobsTest extends AppTest {
         type(exchange, R.id.points_money, "60");
         click(exchange, R.id.Confirmation_exchange);
         assertEquals("金额已超过可兑换积分!", ShadowToast.getTextOfLatestToast());
-        type(exchange, R.id.points_money, "20");
+        // typed on the keyboard, "2.0" comes in as the whole yuan "20"
+        TextView money = exchange.findViewById(R.id.points_money);
+        money.setText("");
+        for (int key : new int[]{KeyEvent.KEYCODE_2, KeyEvent.KEYCODE_PERIOD, KeyEvent.KEYCODE_0}) {
+            money.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
+            money.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, key));
+        }
+        assertEquals("20", money.getText().toString());
         click(exchange, R.id.Confirmation_exchange);
         waitUntil(() -> exchange.isFinishing() && points.isFinishing());
         waitUntil(() -> text(oa, R.id.point_text).equals("300分") && text(oa, R.id.money_text).equals("1308元"));
@@ -306,10 +314,13 @@ public class WalletJobsTest extends AppTest {
         WebViewClient client = shadowOf(web).getWebViewClient();
         client.shouldOverrideUrlLoading(web, Connector.baseurl + "frontGoods/jfGoodsDetail.html?id=1");
         assertEquals(PublicNoTilteWebViewActivity.class.getName(), started(mall));
+        // a goods share before it leaves the user of the next share's report as it was
+        client.shouldOverrideUrlLoading(web, Connector.baseurl + "frontGoods/shareGoods?id=2&title=t&img=i");
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         client.shouldOverrideUrlLoading(web, Connector.baseurl + "knowledge/share.jsp?id=103&title=t&img=i&context=c");
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-        waitUntil(() -> !backend.data().where("shares", sh -> Data.str(sh, "typeId").equals("103")
-                && Data.str(sh, "userId").equals("1")).isEmpty());
+        waitUntil(() -> !backend.data().where("shares", sh -> Data.str(sh, "typeId").equals("103")).isEmpty());
+        assertEquals("1", Data.str(backend.data().where("shares", sh -> Data.str(sh, "typeId").equals("103")).get(0), "userId"));
         client.shouldOverrideUrlLoading(web, Connector.baseurl + "main/home.html");
         assertTrue(mall.isFinishing());
         click(oa, R.id.my_self_testing);

@@ -102,11 +102,11 @@ public class MyJFWEBActivity extends BaseActivity {
 					sharedUrl="http://oa.store.example/aioa/share/shareActivity.html"+"?userId="+id;
 					showShare();
 				}else if(url.contains(WorkerConstant.WYZQ_SHARED)){
-					id=Uri.parse(url).getQueryParameter("id");
+					itemId=Uri.parse(url).getQueryParameter("id");
 					sharedTitle=Uri.parse(url).getQueryParameter("title");
 					sharedImg=Uri.parse(url).getQueryParameter("img");//image
 					sharedText="测试文本";
-					sharedUrl="http://oa.store.example/aioa/share/shareGoods.html"+"?goodsId="+id;
+					sharedUrl="http://oa.store.example/aioa/share/shareGoods.html"+"?goodsId="+itemId;
 					showShare();
 				}else if(url.equals(preUrl)){
 					finish();
