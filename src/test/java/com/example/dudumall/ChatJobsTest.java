@@ -1,5 +1,6 @@
 package com.example.dudumall;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -108,7 +109,10 @@ public class ChatJobsTest extends AppTest {
         DiscussionChatSettingActivity settings = settings(chat);
         click(settings, R.id.ll_manager);
         CreateDiscussionChatActivity pick = next(settings, CreateDiscussionChatActivity.class);
-        waitUntil(() -> ((ExpandableListView) pick.findViewById(R.id.el_createlist)).getExpandableListAdapter() != null);
+        ExpandableListView tree = pick.findViewById(R.id.el_createlist);
+        waitUntil(() -> tree.getExpandableListAdapter() != null);
+        // the first group, the department's own members, has no header row
+        assertFalse(tree.getChildAt(0).findViewById(R.id.tv_groupname).isShown());
         tick(pick, "李娜");
         tick(pick, "陈刚");
         click(pick, R.id.tv_create);
