@@ -19,6 +19,7 @@ import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.example.dudumall.fragment.OANewMakeMoneyFragment;
@@ -102,6 +103,11 @@ public class ShopJobsTest extends AppTest {
         waitUntil(() -> text(info, R.id.tv_title).equals(title)
                 && field(GoodsInfoActivity.class, "map").get(info) != null);
         return info;
+    }
+
+    /** The resource that the goods screen's collect icon shows. */
+    private static int collectIcon(Activity screen) {
+        return shadowOf(((ImageView) screen.findViewById(R.id.iv_is_collect)).getDrawable()).getCreatedFromResId();
     }
 
     /** The goods grid of the shop tab's page. */
@@ -217,6 +223,7 @@ public class ShopJobsTest extends AppTest {
         GoodsInfoActivity info = goodsInfo(mine, "整体橱柜");
         click(info, R.id.ll_is_collect);
         waitUntil(() -> rows("collections", "1").size() == 1);
+        waitUntil(() -> collectIcon(info) == R.mipmap.uncollect);
 
         tap(itemAt(list, 0).findViewById(R.id.cb_select));
         tap(delete);
@@ -300,6 +307,16 @@ public class ShopJobsTest extends AppTest {
         assertEquals("2", text(details, R.id.ed_num));
         click(details, R.id.ll_is_collect);
         waitUntil(() -> rows("collections", "1").size() == 1);
+        waitUntil(() -> collectIcon(details) == R.mipmap.collected);
+        ViewPager pages = details.findViewById(R.id.vp_details);
+        waitUntil(() -> shadowOf((WebView) pages.getChildAt(1).findViewById(R.id.h5_web)).getLastLoadDataWithBaseURL() != null);
+        assertTrue(shadowOf((WebView) pages.getChildAt(0).findViewById(R.id.h5_web)).getLastLoadDataWithBaseURL().data.contains("厂家直供"));
+        assertTrue(shadowOf((WebView) pages.getChildAt(1).findViewById(R.id.h5_web)).getLastLoadDataWithBaseURL().data.contains("三人位"));
+        click(details, R.id.iv_shop_car);
+        next(details, ShoppingCartActivity.class);
+        click(details, R.id.iv_share);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        assertEquals("分享成功！", ShadowToast.getTextOfLatestToast());
 
         NewMakeMoneyActivity page = start(NewMakeMoneyActivity.class, null);
         View web = page.findViewById(R.id.web_view);

@@ -1,5 +1,6 @@
 package com.example.dudumall.ui;
 
+import android.content.Intent;
 import android.graphics.Paint;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
@@ -111,6 +112,7 @@ public class GoodsDetailsActivity extends BaseActivity {
         vpDetails.setAdapter(goodsDetailsFragmentPagerAdapter);
         vpDetails.setCurrentItem(0);
         tblDetails.setupWithViewPager(vpDetails);
+        goodsDetailsFragmentPagerAdapter.setData(titles);
 
 
 
@@ -151,7 +153,7 @@ public class GoodsDetailsActivity extends BaseActivity {
                             ivIsCollect.setImageDrawable(getResources().getDrawable(R.mipmap.uncollect
                             ));//未关注
                         }
-                        goodsDetailsFragmentPagerAdapter.setData(titles);
+                        goodsDetailsFragmentPagerAdapter.setH5Data(map);
                     }
                 },false);
     }
@@ -165,11 +167,15 @@ public class GoodsDetailsActivity extends BaseActivity {
             case R.id.ll_is_collect:
                 if(map.isIsCollect()){
                     unCollectGoods(tokens,goodsId);
-                    getData(tokens,goodsId);
                 }else {
                     collectGoods(tokens,goodsId);
-                    getData(tokens,goodsId);
                 }
+                break;
+            case R.id.iv_shop_car:
+                startActivity(new Intent(this, ShoppingCartActivity.class));
+                break;
+            case R.id.iv_share:
+                GoodsInfoActivity.showShare(this, map, goodsId, SharedStorage.sharedRead(this, "id"));
                 break;
 
             case R.id.iv_sub:
@@ -215,6 +221,7 @@ public class GoodsDetailsActivity extends BaseActivity {
                     public void onNext(Response<BaseBean> responsse) {
                     BaseBean collectGoods = responsse.get();
                     String status = collectGoods.getStatus();
+                    getData(tk,gid);
                     }
                 });
     };
@@ -232,6 +239,7 @@ public class GoodsDetailsActivity extends BaseActivity {
                     public void onNext(Response<BaseBean> responsse) {
                         BaseBean collectGoods = responsse.get();
                         String message = collectGoods.getMessage();
+                        getData(tk,gid);
 
                     }
                 });

@@ -1,5 +1,6 @@
 package com.example.dudumall.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
@@ -185,13 +186,11 @@ public class GoodsInfoActivity extends BaseActivity {
                 break;
             case R.id.ll_is_collect:
                 // The toggle uses the collect state from the last getData response. Details are
-                // then refetched so the icon follows the server.
+                // refetched when the answer comes, so the icon follows the server.
                 if (map.isIsCollect()) {
                     unCollectGoods(tokens, goodsId);
-                    getData(tokens, goodsId);
                 } else {
                     collectGoods(tokens, goodsId);
-                    getData(tokens, goodsId);
                 }
                 break;
         }
@@ -290,6 +289,7 @@ public class GoodsInfoActivity extends BaseActivity {
             @Override
             public void onNext(Response<BaseBean> response) {
                 String status = response.get().getStatus();
+                getData(tk, gid);
             }
         });
     }
@@ -301,6 +301,7 @@ public class GoodsInfoActivity extends BaseActivity {
             @Override
             public void onNext(Response<BaseBean> response) {
                 String message = response.get().getMessage();
+                getData(tk, gid);
             }
         });
     }
@@ -331,11 +332,18 @@ public class GoodsInfoActivity extends BaseActivity {
      * 分享
      */
     private void showShare() {
+        showShare(this, map, goodsId, userid);
+    }
+
+    /**
+     * Shares the goods of the details map; GoodsDetailsActivity shares through it too.
+     */
+    static void showShare(final Activity activity, GoodsDetails.MapBean map, final String goodsId, final String userid) {
         // Reads from map, so the share content depends on a completed getData response.
         OnekeyShare oks = new OnekeyShare();
         //关闭sso授权
         oks.disableSSOWhenAuthorize();
-        oks.setShareContentCustomizeCallback(new ShareContentCustomizeDemo());
+        oks.setShareContentCustomizeCallback(new ShareContentCustomizeDemo(map));
         // title标题，印象笔记、邮箱、信息、微信、人人网和QQ空间使用
         oks.setTitle(map.getGoods().getGoodsName());
         // titleUrl是标题的网络链接，仅在人人网和QQ空间使用
@@ -346,7 +354,7 @@ public class GoodsInfoActivity extends BaseActivity {
         oks.setImageUrl(map.getGoods().getGoodsImg());
         oks.setUrl(map.getShareUrl());
         // site是分享此内容的网站名称，仅在QQ空间使用
-        oks.setSite(getString(R.string.app_name));
+        oks.setSite(activity.getString(R.string.app_name));
         // siteUrl是分享此内容的网站地址，仅在QQ空间使用
         oks.setSiteUrl(map.getShareUrl());
 
@@ -360,17 +368,17 @@ public class GoodsInfoActivity extends BaseActivity {
                 // ignored, and the toast does not wait for it.
                 String url = Connector.sharedComplete + "typeId=" + goodsId + "&userId=" + userid + "&type=" + "2";
                 JavaBeanRequest<BaseBean> javaBeanRequest = new JavaBeanRequest<BaseBean>(url, BaseBean.class);
-                RxNoHttp.request(GoodsInfoActivity.this, javaBeanRequest, new SimpleSubscriber<Response<BaseBean>>() {
+                RxNoHttp.request(activity, javaBeanRequest, new SimpleSubscriber<Response<BaseBean>>() {
                     @Override
                     public void onNext(Response<BaseBean> response) {
                     }
                 }, false);
-                ToastUtils.show(GoodsInfoActivity.this, "分享成功！");
+                ToastUtils.show(activity, "分享成功！");
             }
 
             @Override
             public void onCancel(Platform platform, int i) {
-                ToastUtils.show(GoodsInfoActivity.this, "分享已取消！");
+                ToastUtils.show(activity, "分享已取消！");
             }
 
             @Override
@@ -379,11 +387,17 @@ public class GoodsInfoActivity extends BaseActivity {
             }
         });
         // 启动分享GUI
-        oks.show(this);
+        oks.show(activity);
     }
 
     // 一键分享编辑页控制逻辑
-    public class ShareContentCustomizeDemo implements ShareContentCustomizeCallback {
+    public static class ShareContentCustomizeDemo implements ShareContentCustomizeCallback {
+        private final GoodsDetails.MapBean map;
+
+        ShareContentCustomizeDemo(GoodsDetails.MapBean map) {
+            this.map = map;
+        }
+
         @Override
         public void onShare(Platform platform, Platform.ShareParams paramsToShare) {
             // On Sina Weibo the text becomes the share URL, so the post carries the link instead
