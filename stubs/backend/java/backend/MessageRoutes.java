@@ -1,6 +1,7 @@
 // Stands in for the app's backend server: messages and notices with their read state, the unread
 // count, the user's team, partners (users who registered with the user's invite code) with their
-// orders and customers, the invite link, and the customer-service contact. Success is "200".
+// orders and customers, the invite link, the customer-service contact and the feedbacks it takes.
+// Success is "200".
 package backend;
 
 import com.google.gson.JsonArray;
@@ -34,6 +35,7 @@ public final class MessageRoutes {
         s.route("interface/myPartnerTrade", MessageRoutes::partnerTrades);
         s.route("interface/myInviteLink", MessageRoutes::inviteLink);
         s.route("interface/feedback", MessageRoutes::serviceContact);
+        s.route("interface/addFeedback", MessageRoutes::addFeedback);
     }
 
     /** The rows latest first (the data keeps them oldest first). */
@@ -208,13 +210,14 @@ public final class MessageRoutes {
     }
 
     /**
-     * tk, tid (an order number or id, may be empty) -> {object: the service phone, map: {tid,
-     * status} of that order of the user when there is one}.
+     * tk, tid (an order number or id, may be empty) -> {object: the service phone, map: {types:
+     * the problem types {id, name}, tid and status of that order of the user when there is one}}.
      */
     private static Object serviceContact(Req r) {
         JsonObject me = r.needUser();
         JsonObject answer = ok("200", "查询成功", str(r.data.map("config"), "servicePhone"));
         JsonObject map = new JsonObject();
+        map.add("types", Data.arr(r.data.map("config"), "adviceTypes").deepCopy());
         String tid = r.p("tid");
         for (JsonObject order : r.data.where("orders", o -> str(o, "userId").equals(str(me, "id"))
                 && (str(o, "tid").equals(tid) || str(o, "id").equals(tid)))) {
@@ -223,5 +226,21 @@ public final class MessageRoutes {
         }
         answer.add("map", map);
         return answer;
+    }
+
+    /** tk, tid, type (a problem type id, may be empty), phone, advice -> keeps the user's feedback. */
+    private static Object addFeedback(Req r) {
+        JsonObject me = r.needUser();
+        if (r.p("advice").isEmpty()) {
+            throw new Refused("300", "请填写您的建议！");
+        }
+        JsonObject feedback = new JsonObject();
+        feedback.addProperty("userId", str(me, "id"));
+        for (String key : new String[] {"tid", "type", "phone", "advice"}) {
+            feedback.addProperty(key, r.p(key));
+        }
+        feedback.addProperty("createTime", Data.now());
+        r.data.add("feedbacks", feedback);
+        return ok("200", "提交成功", null);
     }
 }

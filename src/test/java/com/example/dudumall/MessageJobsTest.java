@@ -13,6 +13,7 @@ import android.view.KeyEvent;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -32,6 +33,7 @@ import com.example.dudumall.ui.mypartenr.MyInvitePartnerActivity;
 import com.example.dudumall.ui.mypartenr.MyPartenrHomeActivity;
 import com.example.dudumall.ui.mypartenr.MyPartnerTradeActivity;
 import com.example.dudumall.utils.SharedStorage;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -188,8 +190,14 @@ public class MessageJobsTest extends AppTest {
         call.findViewById(R.id.tv_call).performClick();
         assertEquals("tel:400-666-8888", shadowOf(contact).getNextStartedActivity().getData().toString());
         click(contact, R.id.iv_select_problem);
-        assertTrue(ShadowDialog.getLatestDialog() instanceof SelectAdviceDialog);
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        Dialog types = ShadowDialog.getLatestDialog();
+        assertTrue(types instanceof SelectAdviceDialog);
+        ListView list = types.findViewById(R.id.lv_advice);
+        assertEquals(4, list.getAdapter().getCount());
+        assertEquals("物流问题", list.getAdapter().getItem(2));
+        list.performItemClick(null, 2, 2);
+        assertEquals("物流问题", text(contact, R.id.tv_problem));
+        assertTrue(!types.isShowing());
     }
 
     @Test
@@ -203,5 +211,15 @@ public class MessageJobsTest extends AppTest {
         type(contact, R.id.et_phone, "13800000002");
         click(contact, R.id.tv_save);
         assertEquals("请填写您的建议！", ShadowToast.getTextOfLatestToast());
+        type(contact, R.id.et_advice, "希望增加夜间客服&退换货说明");
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        click(contact, R.id.iv_select_problem);
+        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv_advice)).performItemClick(null, 0, 0);
+        click(contact, R.id.tv_save);
+        waitForToast("提交成功");
+        assertTrue(contact.isFinishing());
+        JsonObject feedback = backend.data().list("feedbacks").get(0).getAsJsonObject();
+        assertEquals("2 T201903150002 1 13800000002 希望增加夜间客服&退换货说明", String.join(" ", Data.str(feedback, "userId"),
+                Data.str(feedback, "tid"), Data.str(feedback, "type"), Data.str(feedback, "phone"), Data.str(feedback, "advice")));
     }
 }

@@ -1,5 +1,7 @@
 package com.example.dudumall.bean;
 
+import java.util.List;
+
 /**
  * Gson bean for the JSON reply of Connector.my_MYFEEDBACK_RL (意见反馈/客服电话)
  */
@@ -17,5 +19,24 @@ public class ContactCustomerBean {
     }
 
     public static class MapBean {
+        /** The problem types SelectAdviceDialog lists. */
+        private List<TypesBean> types;
+
+        public List<TypesBean> getTypes() {
+            return types;
+        }
+
+        public static class TypesBean {
+            private String id;
+            private String name;
+
+            public String getId() {
+                return id;
+            }
+
+            public String getName() {
+                return name;
+            }
+        }
     }
 }

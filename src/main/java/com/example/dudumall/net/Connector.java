@@ -164,6 +164,8 @@ public class Connector {
 		public static String my_MYCOLLECTION_URL = baseurl + "interface/goodsCollect?";
 	//我的意见反馈
 		public static String my_MYFEEDBACK_RL = baseurl + "interface/feedback?";
+	//提交意见反馈
+		public static String my_ADDFEEDBACK_RL = baseurl + "interface/addFeedback?";
 	//我的合伙人
 		public static String my_myPartner_URL = baseurl + "interface/myPartner?";
 	//我的合伙人 收益明细

@@ -1,5 +1,6 @@
 package com.example.dudumall.ui;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
@@ -14,6 +15,7 @@ import com.example.dudumall.R;
 import com.example.dudumall.RxJava.JavaBeanRequest;
 import com.example.dudumall.RxJava.RxNoHttp;
 import com.example.dudumall.RxJava.SimpleSubscriber;
+import com.example.dudumall.bean.BaseBean;
 import com.example.dudumall.bean.ContactCustomerBean;
 import com.example.dudumall.dialog.SelectAdviceDialog;
 import com.example.dudumall.net.Connector;
@@ -54,6 +56,8 @@ public class ContactCustomerActivity extends BaseActivity {
     private String phoneNum = "";
     private String tid;
     private ContactCustomerBean.MapBean map;
+    /** The id of the problem type picked in SelectAdviceDialog; "" (sent as it is) until a pick. */
+    private String type = "";
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -97,27 +101,55 @@ public class ContactCustomerActivity extends BaseActivity {
                 new CallPhoneDiaUtil(this,"提示",phoneNum,this).show();
                 break;
             case R.id.iv_select_problem:
-                new SelectAdviceDialog(this).show();
+                new SelectAdviceDialog(this, map == null ? null : map.getTypes(), new SelectAdviceDialog.OnSelectListener() {
+                    @Override
+                    public void onSelect(ContactCustomerBean.MapBean.TypesBean pick) {
+                        tvProblem.setText(pick.getName());
+                        type = pick.getId();
+                    }
+                }).show();
                 break;
             case R.id.tv_save:
                 String phone = etPhone.getText().toString().trim();//手机号
                 String advice = etAdvice.getText().toString().trim();//建议
                 // Checks stop at the first failure: empty phone, then length other than exactly
                 // 11, then empty advice. Input is trimmed first, so " 1234 " counts as 4. Any
-                // characters pass the length check.
+                // characters pass the length check. When all pass, the feedback is sent.
                 if(phone.isEmpty()){
                     ToastUtils.show(this,"手机号不能为空！");
                 } else if (phone.length()!=11){
                     ToastUtils.show(this,"手机号格式不合法！");
                 } else if (advice.isEmpty()){
                     ToastUtils.show(this,"请填写您的建议！");
+                } else {
+                    addFeedback(phone, advice);
                 }
                 break;
         }
     }
 
     /**
-     * Also bound to tv_save, so a save tap runs the switch handler above and then this method.
+     * Sends tk, tid, the picked type, phone and advice; the answer's message is toasted and a
+     * "200" answer closes the screen.
+     */
+    private void addFeedback(String phone, String advice) {
+        String url = Connector.my_ADDFEEDBACK_RL + "tk=" + tokens + "&tid=" + tid + "&type=" + type
+                + "&phone=" + Uri.encode(phone) + "&advice=" + Uri.encode(advice);
+        RxNoHttp.request(this, new JavaBeanRequest<BaseBean>(url, RequestMethod.POST, BaseBean.class),
+                new SimpleSubscriber<Response<BaseBean>>() {
+                    @Override
+                    public void onNext(Response<BaseBean> baseBeanResponse) {
+                        ToastUtils.show(ContactCustomerActivity.this, baseBeanResponse.get().getMessage());
+                        if ("200".equals(baseBeanResponse.get().getStatus())) {
+                            finish();
+                        }
+                    }
+                });
+    }
+
+    /**
+     * Also bound to tv_save, so a save tap runs the switch handler above and then this method,
+     * which has nothing left to do: the handler checks the input and sends it.
      */
     @OnClick(R.id.tv_save)
     public void onViewClicked() {
