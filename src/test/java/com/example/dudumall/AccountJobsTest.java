@@ -9,6 +9,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.text.Spanned;
@@ -20,7 +21,6 @@ import android.view.View;
 import android.widget.*;
 
 import com.example.dudumall.constans.WorkerConstant;
-import com.example.dudumall.dialog.DataProgressDialog;
 import com.example.dudumall.ui.*;
 import com.example.dudumall.ui.my.MyNoticeActivity;
 import com.example.dudumall.utils.*;
@@ -32,8 +32,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.List;
 
 import cn.jpush.android.api.JPushInterface;
@@ -70,22 +73,8 @@ public class AccountJobsTest extends AppTest {
         assertEquals(expected.getName(), intent.getComponent().getClassName());
     }
 
-    /** Runs the looper until no loading dialog shows. */
-    private static void settle() {
-        waitUntil(() -> {
-            Dialog d = ShadowDialog.getLatestDialog();
-            return !(d instanceof DataProgressDialog) || !d.isShowing();
-        });
-    }
-
     private static String toast() {
         return ShadowToast.getTextOfLatestToast();
-    }
-
-    private static OAActivity accountTab() {
-        OAActivity oa = start(OAActivity.class, null);
-        click(oa, R.id.radio_my);
-        return oa;
     }
 
     // A1
@@ -313,14 +302,23 @@ public class AccountJobsTest extends AppTest {
 
     // A9
     @Test
-    public void settingsClearCacheOpenPagesAndLogOut() {
+    public void settingsClearCacheOpenPagesAndLogOut() throws Exception {
         signIn("1");
         OAActivity oa = accountTab();
+        // 1 MB in the app's cache and 0.5 MB in a folder of its external cache, on storage that is mounted
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File inner = new File(app().getCacheDir(), "a.bin");
+        File outer = new File(app().getExternalCacheDir(), "http/b.bin");
+        outer.getParentFile().mkdirs();
+        Files.write(inner.toPath(), new byte[1024 * 1024]);
+        Files.write(outer.toPath(), new byte[512 * 1024]);
         click(oa, R.id.my_setting_layout);
         NewMySettingActivity settings = next(oa, NewMySettingActivity.class);
-        assertFalse(text(settings, R.id.show_cache).isEmpty());
+        assertEquals("1.5MB", text(settings, R.id.show_cache));
         click(settings, R.id.Clear_Cache_Layout);
         assertEquals("缓存已清理", toast());
+        assertEquals("0K", text(settings, R.id.show_cache));
+        assertFalse(inner.exists() || outer.exists());
         int[] rows = {R.id.Modify_Login_Password_Layout, R.id.Trading_Password_Layout, R.id.rl_yinsi, R.id.rl_address};
         Class<?>[] pages = {FindPWActivity.class, NewMyTradingPasswordActivity.class, DDMH5Activity.class,
                 AddressManagementActivity.class};

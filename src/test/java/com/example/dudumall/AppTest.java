@@ -6,6 +6,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.app.IntentService;
 import android.content.Intent;
 import android.os.Looper;
@@ -13,33 +14,41 @@ import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.example.dudumall.dialog.DataProgressDialog;
+import com.example.dudumall.ui.LoginActivity;
+import com.example.dudumall.ui.OAActivity;
 import com.example.dudumall.utils.SharedStorage;
+import com.google.gson.JsonObject;
+import com.yolanda.nohttp.rest.RequestQueue;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import backend.BackendServer;
+import backend.Data;
 
 /**
- * Base of the jobs' tests: the backend stand-in runs on 127.0.0.1 and the app is pointed at it by the
- * "dudumall.backend" setting before Connector loads; each test starts from the stand-in's data file.
+ * Base of the jobs' tests: the backend stand-in runs on 127.0.0.1 (its start points the app's Connector
+ * at it) and each test starts from the stand-in's data file. Below: the helpers the jobs' tests share.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     protected static final BackendServer backend = BackendServer.start();
-
-    static {
-        System.setProperty("dudumall.backend", backend.baseUrl());
-    }
 
     @Before
     public void resetBackend() {
@@ -158,16 +167,139 @@ public abstract class AppTest {
         SharedStorage.sharedSave(id, RuntimeEnvironment.getApplication(), "id");
     }
 
-    /** The row view at the adapter position, laying the list out when it has not been yet. */
-    protected static View itemAt(RecyclerView list, int position) {
-        shadowOf(Looper.getMainLooper()).idle();
-        if (list.findViewHolderForAdapterPosition(position) == null) {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 8000);
+    /**
+     * The row view at the adapter position. A row not laid out, or a list with changes not laid out
+     * yet, is scrolled to and laid out at once, at the list's size (1080 x 8000 when it has none yet);
+     * the looper does not run, so no answer comes in between.
+     */
+    protected static View row(RecyclerView list, int position) {
+        if (list.findViewHolderForAdapterPosition(position) == null || list.hasPendingAdapterUpdates()) {
+            list.scrollToPosition(position);
+            int width = list.getWidth() > 0 ? list.getWidth() : 1080;
+            int height = list.getHeight() > 0 ? list.getHeight() : 8000;
+            list.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+            list.layout(list.getLeft(), list.getTop(), list.getLeft() + width, list.getTop() + height);
         }
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         assertNotNull("no row " + position, holder);
         return holder.itemView;
+    }
+
+    protected static String rowText(RecyclerView list, int position, int id) {
+        return ((TextView) row(list, position).findViewById(id)).getText().toString();
+    }
+
+    protected static void tapRow(RecyclerView list, int position) {
+        tap(row(list, position));
+    }
+
+    /** The list under root once it is laid out with the given number of rows (not its empty view). */
+    protected static RecyclerView rows(View root, int id, int count) {
+        RecyclerView list = root.findViewById(id);
+        RecyclerView.Adapter<?> adapter = list.getAdapter();
+        waitUntil(() -> adapter.getItemCount() == count && !list.hasPendingAdapterUpdates()
+                && adapter.getItemViewType(0) != BaseQuickAdapter.EMPTY_VIEW && list.getChildCount() > 0);
+        return list;
+    }
+
+    protected static RecyclerView rows(Activity activity, int id, int count) {
+        return rows(activity.getWindow().getDecorView(), id, count);
+    }
+
+    /** The backend's rows of the section that belong to the user. */
+    protected static List<JsonObject> rows(String section, String userId) {
+        return backend.data().where(section, r -> Data.str(r, "userId").equals(userId));
+    }
+
+    protected static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the shown text t: the nearest clickable view holding it. */
+    protected static void tap(View root, String t) {
+        View hit = find(root, TextView.class, t);
+        assertNotNull("not shown: " + t, hit);
+        while (!hit.isClickable()) hit = (View) hit.getParent();
+        tap(hit);
+    }
+
+    /** The first shown view of the class (with the text, when given) under v, or null. */
+    @SuppressWarnings("unchecked")
+    protected static <V extends View> V find(View v, Class<V> cls, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (cls.isInstance(v) && (text == null || text.equals(((TextView) v).getText().toString()))) {
+            return (V) v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            V found = find(((ViewGroup) v).getChildAt(i), cls, text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /**
+     * Runs the main looper until every request of the app has been answered and handled (no NoHttp
+     * worker busy or about to be, nothing queued, no loading dialog showing).
+     */
+    protected static void settle() {
+        try {
+            ThreadPoolExecutor pool = (ThreadPoolExecutor) field(RequestQueue.class, "WORKERS").get(null);
+            waitUntil(() -> {
+                Dialog d = ShadowDialog.getLatestDialog();
+                // an idle worker waits on the queue; one that has taken a task but not begun it is not active yet
+                return pool.getActiveCount() == 0 && pool.getQueue().isEmpty()
+                        && Thread.getAllStackTraces().keySet().stream()
+                                .filter(t -> t.getName().equals("NoHttp-worker"))
+                                .allMatch(t -> t.getState() == Thread.State.WAITING)
+                        && shadowOf(Looper.getMainLooper()).isIdle()
+                        && !(d instanceof DataProgressDialog && d.isShowing());
+            });
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The class name of the activity that the given one starts next, once it has asked. */
+    protected static String started(Activity from) {
+        waitUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
+        return shadowOf(from).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    /** Pulls the refresh layout up at the end of its list (R.id.recyclerView): load more. */
+    protected static void pullUp(View layout) {
+        RecyclerView list = layout.findViewById(R.id.recyclerView);
+        row(list, list.getAdapter().getItemCount() - 1);
+        long t = SystemClock.uptimeMillis();
+        float x = layout.getWidth() / 2f;
+        float[] ys = {600, 300, 50, 50};
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE,
+                MotionEvent.ACTION_UP};
+        for (int i = 0; i < actions.length; i++) {
+            MotionEvent e = MotionEvent.obtain(t, t + i * 50, actions[i], x, ys[i], 0);
+            layout.dispatchTouchEvent(e);
+            e.recycle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Logs in as 张伟 at the login screen and opens the account tab of the screen that login starts. */
+    protected static OAActivity accountTab() {
+        LoginActivity login = start(LoginActivity.class, null);
+        type(login, R.id.et_user, "13800000001");
+        type(login, R.id.et_pw, "123456");
+        click(login, R.id.tv_login);
+        OAActivity oa = next(login, OAActivity.class);
+        // drops the permission request that OAActivity starts with (started activities are a stack)
+        while (shadowOf(oa).getNextStartedActivity() != null) {
+        }
+        ((RadioGroup) oa.findViewById(R.id.radioGroup)).check(R.id.radio_my);
+        waitUntil(() -> oa.findViewById(R.id.my_message_Layout) != null);
+        return oa;
+    }
+
+    protected static int points(String userId) {
+        return Data.num(backend.data().user(userId), "integral");
     }
 }

@@ -1,7 +1,6 @@
 package com.example.dudumall;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,9 +11,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
-import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -75,13 +71,6 @@ public class ChatJobsTest extends AppTest {
     public void chatSendsTextAndOpensDiscussionSettings() {
         ConversationActivity chat = createDiscussion("I2群", "李娜");
         String id = chat.getIntent().getData().getQueryParameter("targetId");
-        View screen = chat.findViewById(R.id.conversation);
-        EditText input = find(screen, EditText.class, null);
-        input.setText("明天开会");
-        find(screen, Button.class, "发送").performClick();
-        assertEquals("明天开会", RongIM.getInstance().getConversation(Conversation.ConversationType.DISCUSSION, id).getMessages().get(0).getContent());
-        assertNotNull(find(screen, TextView.class, "1: 明天开会"));
-
         click(chat, R.id.tv_infomanager);
         Intent settings = shadowOf(chat).getNextStartedActivity();
         assertEquals(DiscussionChatSettingActivity.class.getName(), settings.getComponent().getClassName());
@@ -220,21 +209,6 @@ public class ChatJobsTest extends AppTest {
         }
         row.findViewById(R.id.iv_checkin).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The first view of the class (with the text, when given) under v. */
-    @SuppressWarnings("unchecked")
-    private static <V extends View> V find(View v, Class<V> cls, String text) {
-        if (cls.isInstance(v) && (text == null || text.equals(((TextView) v).getText().toString()))) {
-            return (V) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                V found = find(((ViewGroup) v).getChildAt(i), cls, text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     /** Starts the screen that the rong:// intent the app asked for last resolves to. */

@@ -1,7 +1,6 @@
 package com.example.dudumall;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,7 +17,6 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -90,37 +88,13 @@ public class CustomerJobsTest extends AppTest {
         return ((TextView) v.findViewById(id)).getText().toString();
     }
 
-    /** The shown text view under v whose text is t, or null. */
-    private static TextView find(View v, String t) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && t.equals(((TextView) v).getText().toString())) return (TextView) v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            TextView found = find(((ViewGroup) v).getChildAt(i), t);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
     private static boolean shows(View v, String t) {
-        return find(v, t) != null;
-    }
-
-    /** Taps the shown text t: the nearest clickable view holding it. */
-    private static void tap(View v, String t) {
-        View hit = find(v, t);
-        assertNotNull("not shown: " + t, hit);
-        while (!hit.isClickable()) hit = (View) hit.getParent();
-        hit.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        return find(v, TextView.class, t) != null;
     }
 
     private static void click(Dialog d, int id) {
         d.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static int rows(View v, int id) {
-        return ((RecyclerView) v.findViewById(id)).getAdapter().getItemCount();
     }
 
     private static String clip() {
@@ -135,11 +109,11 @@ public class CustomerJobsTest extends AppTest {
         waitUntil(() -> "13".equals(text(all, R.id.tv_quanbu_num)));
         assertEquals("10", text(all, R.id.tv_benren_num));
         assertEquals("3", text(all, R.id.tv_fenpei_num));
-        assertEquals(10, rows(all, R.id.recyclerView));
+        rows(all, R.id.recyclerView, 10);
 
         all.findViewById(R.id.ll_fenpei).performClick();
         waitUntil(() -> shows(all, "黄磊"));
-        assertEquals(3, rows(all, R.id.recyclerView));
+        rows(all, R.id.recyclerView, 3);
         assertTrue(shows(all, "赵敏"));
 
         EditText search = all.findViewById(R.id.search_et);
@@ -182,6 +156,7 @@ public class CustomerJobsTest extends AppTest {
         return shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl();
     }
 
+    // C3 and M3 (the team list)
     @Test
     public void c3TeamMemberRowShowsThatMembersCustomers() {
         ActivityController<OAActivity> oa = customerTab();
@@ -191,14 +166,16 @@ public class CustomerJobsTest extends AppTest {
         waitUntil(() -> "张伟".equals(text(oa.get(), R.id.txt_name)));
         click(oa.get(), R.id.my_grouping_layout);
         MyGroupingActivity team = next(oa.get(), MyGroupingActivity.class);
-        waitUntil(() -> shows(in(team), "王强"));
+        RecyclerView members = rows(team, R.id.xrl_my_grouping, 3);
+        assertEquals("李娜 王强 赵敏", rowText(members, 0, R.id.tv_name) + " " + rowText(members, 1, R.id.tv_name)
+                + " " + rowText(members, 2, R.id.tv_name));
         tap(in(team), "王强");
         Intent back = shadowOf(team).getNextStartedActivity();
         assertEquals(OAActivity.class.getName(), back.getComponent().getClassName());
         oa.newIntent(back); // singleTask: the running OAActivity takes it
 
         waitUntil(() -> "2".equals(text(all, R.id.tv_quanbu_num)) && shows(all, "沈洁"));
-        assertEquals(2, rows(all, R.id.recyclerView));
+        rows(all, R.id.recyclerView, 2);
         assertEquals("王强", text(in(oa.get()), R.id.tv_kehu_manager));
         assertEquals(View.GONE, oa.get().findViewById(R.id.add_custom).getVisibility());
     }
@@ -232,15 +209,15 @@ public class CustomerJobsTest extends AppTest {
 
         filter(data, "广东省", "深圳市", "南山区");
         waitUntil(() -> !shows(in(data), "已拒绝"));
-        assertEquals(2, rows(in(data), R.id.xlv_shaixuan));
+        rows(in(data), R.id.xlv_shaixuan, 2);
 
         filter(data, "广东省", "深圳市", "福田区");
         waitUntil(() -> shows(in(data), "已拒绝"));
-        assertEquals(1, rows(in(data), R.id.xlv_shaixuan));
+        rows(in(data), R.id.xlv_shaixuan, 1);
 
         click(data, R.id.rlv_shaixuan);
         click(dialogWith(R.id.tv_qingkong), R.id.tv_qingkong);
-        waitUntil(() -> rows(in(data), R.id.xlv_shaixuan) == 3);
+        rows(in(data), R.id.xlv_shaixuan, 3);
     }
 
     @Test
@@ -249,14 +226,15 @@ public class CustomerJobsTest extends AppTest {
         click(data, R.id.tv_title_apply_immediately);
         ApplyXiaoQuActivity apply = next(data, ApplyXiaoQuActivity.class);
         waitUntil(() -> shows(in(apply), "5条"));
-        assertEquals(10, rows(in(apply), R.id.xlv_apply_xiaoqu));
+        rows(in(apply), R.id.xlv_apply_xiaoqu, 10);
         dragToEnd(apply.findViewById(R.id.xlv_apply_xiaoqu));
-        waitUntil(() -> rows(in(apply), R.id.xlv_apply_xiaoqu) == 12);
+        rows(in(apply), R.id.xlv_apply_xiaoqu, 12);
 
         EditText search = apply.findViewById(R.id.et_apply_xiaoqu);
         search.setText("香蜜湖");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        waitUntil(() -> rows(in(apply), R.id.xlv_apply_xiaoqu) == 1 && shows(in(apply), "3条"));
+        rows(in(apply), R.id.xlv_apply_xiaoqu, 1);
+        waitUntil(() -> shows(in(apply), "3条"));
 
         apply.findViewById(R.id.tv_chakan).performClick();
         Dialog count = dialogWith(R.id.et_enter_num);
@@ -288,7 +266,7 @@ public class CustomerJobsTest extends AppTest {
     public void c6AppliedCustomerPhoneCopiesOffersACallAndCounts() {
         ApplyedDetailsActivity details = appliedCustomers();
         assertEquals("海岸城花园", text(details, R.id.tv_title));
-        assertEquals(3, rows(in(details), R.id.xlv_shaixuan));
+        rows(in(details), R.id.xlv_shaixuan, 3);
         assertTrue(shows(in(details), "有效客户") && shows(in(details), "已联系"));
 
         tap(in(details), "13500000002");
@@ -308,7 +286,7 @@ public class CustomerJobsTest extends AppTest {
         click(details, R.id.tv_baizhuhuashu);
         CustomeNoteActivity notes = next(details, CustomeNoteActivity.class);
         waitUntil(() -> shows(in(notes), "邓超先生对全屋定制感兴趣"));
-        assertEquals(5, rows(in(notes), R.id.rlv_note));
+        rows(in(notes), R.id.rlv_note, 5);
 
         click(notes, R.id.iv_add_note);
         EditText note = notes.findViewById(R.id.et_add_note);
@@ -317,12 +295,12 @@ public class CustomerJobsTest extends AppTest {
         note.setText("下周带业主看样板间");
         note.onEditorAction(EditorInfo.IME_ACTION_DONE);
         waitUntil(() -> shows(in(notes), "下周带业主看样板间"));
-        assertEquals(6, rows(in(notes), R.id.rlv_note));
+        rows(in(notes), R.id.rlv_note, 6);
 
         click(notes, R.id.tv_type);
         assertEquals("完成", text(notes, R.id.tv_type));
-        View own = (View) find(in(notes), "周末回访海岸城花园的业主").getParent();
-        View shared = (View) find(in(notes), "请问您的房子是新房还是二手房？面积大概多少？").getParent();
+        View own = (View) find(in(notes), TextView.class, "周末回访海岸城花园的业主").getParent();
+        View shared = (View) find(in(notes), TextView.class, "请问您的房子是新房还是二手房？面积大概多少？").getParent();
         assertEquals(View.INVISIBLE, shared.findViewById(R.id.iv_delete_note).getVisibility());
         own.findViewById(R.id.iv_delete_note).performClick();
         waitUntil(() -> !shows(in(notes), "周末回访海岸城花园的业主"));

@@ -16,7 +16,6 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.example.dudumall.bean.homeheadlines.OaHomeHeadLinesBean.MapBean.HeadlineAndAdListBean;
@@ -24,6 +23,7 @@ import com.example.dudumall.ui.OAActivity;
 import com.example.dudumall.ui.homeheadlinemyshare.OAHomeHeadLinesDetailActivity;
 import com.example.dudumall.ui.homeheadlinemyshare.OAHomeHeadLinesMyShareActivity;
 import com.example.dudumall.utils.SharedStorage;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -32,8 +32,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-
-import backend.Data;
 
 public class HomeJobsTest extends AppTest {
 
@@ -79,40 +77,30 @@ public class HomeJobsTest extends AppTest {
         }
     }
 
-    /** The list row at the adapter position (the header, if any, is row 0), scrolled into view. */
-    private static View row(Activity a, int position) {
-        RecyclerView rv = list(a);
-        rv.scrollToPosition(position);
-        waitUntil(() -> rv.findViewHolderForAdapterPosition(position) != null);
-        return rv.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String rowText(Activity a, int position, int id) {
-        return ((TextView) row(a, position).findViewById(id)).getText().toString();
-    }
-
-    private static int points(String userId) {
-        return Data.num(backend.data().user(userId), "integral");
-    }
-
     @Test
     public void h1HeadlinesShowWithAdsAndPageOnByPulling() {
         OAActivity oa = home();
         assertEquals(Arrays.asList("101", "102", "103", "104", "105", "106", "107", "108", "109", "110"), ids(oa));
-        assertEquals("春季家装节 满万减千", rowText(oa, 0, R.id.title));
-        assertEquals("装修前必看：十个省钱小窍门", rowText(oa, 1, R.id.title));
-        assertEquals("首次分享得10积分", rowText(oa, 1, R.id.firstIntegral));
-        assertEquals("分享的文章，点击一次获取1积分", rowText(oa, 1, R.id.integral));
-        assertEquals(View.GONE, row(oa, 2).findViewById(R.id.image_one).getVisibility());
-        assertEquals(View.VISIBLE, row(oa, 2).findViewById(R.id.image_Layout).getVisibility());
-        assertEquals("新品地板限时特惠", rowText(oa, 5, R.id.ad_title));
-        ((ViewGroup) row(oa, 0)).getChildAt(0).performClick();
+        assertEquals("春季家装节 满万减千", rowText(list(oa), 0, R.id.title));
+        assertEquals("装修前必看：十个省钱小窍门", rowText(list(oa), 1, R.id.title));
+        assertEquals("首次分享得10积分", rowText(list(oa), 1, R.id.firstIntegral));
+        assertEquals("分享的文章，点击一次获取1积分", rowText(list(oa), 1, R.id.integral));
+        assertEquals(View.GONE, row(list(oa), 2).findViewById(R.id.image_one).getVisibility());
+        assertEquals(View.VISIBLE, row(list(oa), 2).findViewById(R.id.image_Layout).getVisibility());
+        assertEquals("新品地板限时特惠", rowText(list(oa), 5, R.id.ad_title));
+        ((ViewGroup) row(list(oa), 0)).getChildAt(0).performClick();
         assertEquals("201", shadowOf(oa).getNextStartedActivity().getStringExtra("id"));
 
         pull(oa, -300);
         waitUntil(() -> ids(oa).size() == 12);
+        // the answer said no more pages: pulling again asks for none, though a third page has come since
+        for (int id = 113; id <= 121; id++) {
+            JsonObject more = backend.data().byId("headlines", "112").deepCopy();
+            more.addProperty("id", "" + id);
+            backend.data().add("headlines", more);
+        }
         pull(oa, -300);
-        waitUntil(() -> true);
+        settle();
         assertEquals(12, ids(oa).size());
 
         pull(oa, 300);
@@ -138,7 +126,7 @@ public class HomeJobsTest extends AppTest {
     @Test
     public void h3HeadlineDetailSharesForPointsOrIsCancelled() {
         OAActivity oa = home();
-        row(oa, 4).performClick();
+        row(list(oa), 4).performClick();
         OAHomeHeadLinesDetailActivity detail = next(oa, OAHomeHeadLinesDetailActivity.class);
         waitUntil(() -> "如何挑选靠谱的装修公司".equals(text(detail, R.id.title)));
         WebView web = detail.findViewById(R.id.webView);
@@ -168,11 +156,11 @@ public class HomeJobsTest extends AppTest {
         oa.findViewById(R.id.my_share_Layout).performClick();
         OAHomeHeadLinesMyShareActivity shares = next(oa, OAHomeHeadLinesMyShareActivity.class);
         waitUntil(() -> list(shares).getAdapter().getItemCount() == 2);
-        assertEquals("装修前必看：十个省钱小窍门", rowText(shares, 0, R.id.title));
-        assertEquals("已获得: 10积分", rowText(shares, 0, R.id.points_earned));
-        assertEquals("已获得: 5积分", rowText(shares, 1, R.id.points_earned));
+        assertEquals("装修前必看：十个省钱小窍门", rowText(list(shares), 0, R.id.title));
+        assertEquals("已获得: 10积分", rowText(list(shares), 0, R.id.points_earned));
+        assertEquals("已获得: 5积分", rowText(list(shares), 1, R.id.points_earned));
 
-        row(shares, 1).performClick();
+        row(list(shares), 1).performClick();
         OAHomeHeadLinesDetailActivity detail = next(shares, OAHomeHeadLinesDetailActivity.class);
         waitUntil(() -> "2019年家装流行色盘点".equals(text(detail, R.id.title)));
     }

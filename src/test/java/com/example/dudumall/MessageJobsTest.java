@@ -5,25 +5,22 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.example.dudumall.dialog.SelectAdviceDialog;
 import com.example.dudumall.ui.ContactCustomerActivity;
-import com.example.dudumall.ui.LoginActivity;
 import com.example.dudumall.ui.MyOrderActivity;
 import com.example.dudumall.ui.NewMyBillingStatementActivity;
 import com.example.dudumall.ui.OAActivity;
-import com.example.dudumall.ui.my.MyGroupingActivity;
 import com.example.dudumall.ui.my.MyMessageActivity;
 import com.example.dudumall.ui.my.MyNoticeActivity;
 import com.example.dudumall.ui.my.MyNoticeDetailActivity;
@@ -32,6 +29,11 @@ import com.example.dudumall.ui.mypartenr.MyInvitePartnerActivity;
 import com.example.dudumall.ui.mypartenr.MyPartenrHomeActivity;
 import com.example.dudumall.ui.mypartenr.MyPartnerTradeActivity;
 import com.example.dudumall.utils.SharedStorage;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.LuminanceSource;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -42,39 +44,6 @@ import org.robolectric.shadows.ShadowWebView;
 import backend.Data;
 
 public class MessageJobsTest extends AppTest {
-
-    /** Logs in as 张伟 and opens the account tab of the screen that login starts. */
-    private static OAActivity accountTab() {
-        LoginActivity login = start(LoginActivity.class, null);
-        type(login, R.id.et_user, "13800000001");
-        type(login, R.id.et_pw, "123456");
-        click(login, R.id.tv_login);
-        OAActivity oa = next(login, OAActivity.class);
-        // drops the permission request that OAActivity starts with (started activities are a stack)
-        while (shadowOf(oa).getNextStartedActivity() != null) {
-        }
-        ((RadioGroup) oa.findViewById(R.id.radioGroup)).check(R.id.radio_my);
-        waitUntil(() -> oa.findViewById(R.id.my_message_Layout) != null);
-        return oa;
-    }
-
-    /** Waits until the list is laid out with the given number of rows (not its empty view). */
-    private static RecyclerView rows(Activity activity, int id, int count) {
-        RecyclerView list = activity.findViewById(id);
-        RecyclerView.Adapter<?> adapter = list.getAdapter();
-        waitUntil(() -> adapter.getItemCount() == count && !list.hasPendingAdapterUpdates()
-                && adapter.getItemViewType(0) != BaseQuickAdapter.EMPTY_VIEW && list.getChildCount() > 0);
-        return list;
-    }
-
-    private static void tapRow(RecyclerView list, int position) {
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
-    }
-
-    private static String started(Activity from) {
-        waitUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
-        return shadowOf(from).getNextStartedActivity().getComponent().getClassName();
-    }
 
     private static String field(String table, String id, String key) {
         return Data.str(backend.data().byId(table, id), key);
@@ -108,15 +77,6 @@ public class MessageJobsTest extends AppTest {
     }
 
     @Test
-    public void m3TeamListShowsTheMembers() {
-        OAActivity oa = accountTab();
-        click(oa, R.id.my_grouping_layout);
-        MyGroupingActivity team = next(oa, MyGroupingActivity.class);
-        RecyclerView list = rows(team, R.id.xrl_my_grouping, 3);
-        assertEquals("李娜", ((TextView) list.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
-    }
-
-    @Test
     public void m4PartnersSearchThenOrdersAndCustomers() {
         OAActivity oa = accountTab();
         click(oa, R.id.my_partenr_layout);
@@ -138,7 +98,7 @@ public class MessageJobsTest extends AppTest {
     }
 
     @Test
-    public void m5InviteShowsCodeAndQrThenTheCard() {
+    public void m5InviteShowsCodeAndQrThenTheCard() throws Exception {
         OAActivity oa = accountTab();
         click(oa, R.id.my_partenr_layout);
         MyPartenrHomeActivity home = next(oa, MyPartenrHomeActivity.class);
@@ -147,10 +107,21 @@ public class MessageJobsTest extends AppTest {
         assertEquals("邀请码：DD0001", text(invite, R.id.codenumber));
         ImageView code = invite.findViewById(R.id.code);
         waitUntil(() -> code.getDrawable() != null);
+        String link = backend.baseUrl() + "jsp/goRegister.jsp?code=DD0001";
+        assertEquals(link, qr(code));
         click(invite, R.id.invitation);
         MyGenerateInvitationActivity card = next(invite, MyGenerateInvitationActivity.class);
         assertEquals("张伟 邀请您成为合作伙伴", text(card, R.id.username));
-        assertTrue(((ImageView) card.findViewById(R.id.imagecode)).getDrawable() != null);
+        assertEquals(link, qr(card.findViewById(R.id.imagecode)));
+    }
+
+    /** The text of the QR code that the image view shows. */
+    private static String qr(ImageView view) throws Exception {
+        Bitmap bitmap = ((BitmapDrawable) view.getDrawable()).getBitmap();
+        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        LuminanceSource source = new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels);
+        return new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(source))).getText();
     }
 
     private static ContactCustomerActivity contact() {

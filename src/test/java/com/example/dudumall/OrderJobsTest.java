@@ -2,9 +2,7 @@ package com.example.dudumall;
 
 import static com.example.dudumall.ShopJobsTest.firstRecommendedGoods;
 import static com.example.dudumall.ShopJobsTest.fromMyTab;
-import static com.example.dudumall.ShopJobsTest.rows;
 import static com.example.dudumall.ShopJobsTest.signedIn;
-import static com.example.dudumall.ShopJobsTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -38,10 +36,6 @@ import backend.Data;
 
 public class OrderJobsTest extends AppTest {
 
-    private static String rowText(RecyclerView list, int position, int id) {
-        return ((TextView) itemAt(list, position).findViewById(id)).getText().toString();
-    }
-
     /** The order the user made last, as the backend holds it. */
     private static JsonObject lastOrder(String userId) {
         List<JsonObject> orders = rows("orders", userId);
@@ -61,7 +55,7 @@ public class OrderJobsTest extends AppTest {
             String first = rowText(list, 0, R.id.tv_address);
             int i = 0;
             while (!rowText(list, i, R.id.tv_address).equals(name)) i++;
-            tap(itemAt(list, i));
+            tap(row(list, i));
             Dialog open = picker;
             waitUntil(() -> !open.isShowing() || !rowText(list, 0, R.id.tv_address).equals(first));
         }
@@ -123,7 +117,7 @@ public class OrderJobsTest extends AppTest {
         ShoppingCartActivity cart = fromMyTab(signedIn("TK0001", "1"), R.id.my_shopping_cart_layout, ShoppingCartActivity.class);
         RecyclerView items = cart.findViewById(R.id.rlv_shopping_cart);
         waitUntil(() -> items.getAdapter().getItemCount() == 2);
-        tap(itemAt(items, 0).findViewById(R.id.cb_select));
+        tap(row(items, 0).findViewById(R.id.cb_select));
         click(cart, R.id.tv_buy_now);
         OrderConfirmActivity confirm = next(cart, OrderConfirmActivity.class);
         waitUntil(() -> text(confirm, R.id.tv_name).equals("张伟   13800000001"));
@@ -132,7 +126,7 @@ public class OrderJobsTest extends AppTest {
         AddressManagementActivity book = next(confirm, AddressManagementActivity.class);
         RecyclerView list = book.findViewById(R.id.rlv_address_management);
         waitUntil(() -> list.getAdapter().getItemCount() == 2);
-        tap(itemAt(list, 1).findViewById(R.id.ll_to_finish));
+        tap(row(list, 1).findViewById(R.id.ll_to_finish));
         assertEquals("张丽   13900001111", text(confirm, R.id.tv_name));
         click(confirm, R.id.tv_buy_now);
         waitForToast("支付失败");
@@ -151,17 +145,17 @@ public class OrderJobsTest extends AppTest {
         AddressManagementActivity book = addressBook();
         RecyclerView list = book.findViewById(R.id.rlv_address_management);
         waitUntil(() -> list.getAdapter().getItemCount() == 2);
-        tap(itemAt(list, 0).findViewById(R.id.iv_delete));
+        tap(row(list, 0).findViewById(R.id.iv_delete));
         assertEquals("默认地址不能删除!", ShadowToast.getTextOfLatestToast());
-        tap(itemAt(list, 1).findViewById(R.id.iv_select));
-        waitUntil(() -> ((TextView) itemAt(list, 0).findViewById(R.id.tv_default_address)).getCurrentTextColor()
+        tap(row(list, 1).findViewById(R.id.iv_select));
+        waitUntil(() -> ((TextView) row(list, 0).findViewById(R.id.tv_default_address)).getCurrentTextColor()
                 == Color.parseColor("#C3C3CC"));
         assertEquals(1, Data.num(backend.data().byId("addresses", "2"), "flag"));
-        tap(itemAt(list, 0).findViewById(R.id.iv_delete));
+        tap(row(list, 0).findViewById(R.id.iv_delete));
         waitUntil(() -> list.getAdapter().getItemCount() == 1);
         assertEquals(1, rows("addresses", "1").size());
 
-        tap(itemAt(list, 0).findViewById(R.id.iv_modify));
+        tap(row(list, 0).findViewById(R.id.iv_modify));
         NewAddAddressActivity edit = next(book, NewAddAddressActivity.class);
         assertEquals("编辑地址 张丽", text(edit, R.id.tv_title) + " " + text(edit, R.id.et_name));
         pickRegion(edit, "广东省", "广州市", "越秀区");
@@ -210,7 +204,7 @@ public class OrderJobsTest extends AppTest {
         MyOrderActivity orders = fromMyTab(signedIn("TK0001", "1"), R.id.my_order_layout, MyOrderActivity.class);
         RecyclerView list = waitForOrders(orders);
         assertEquals("待支付 交易完成", rowText(list, 0, R.id.tv_order_status) + " " + rowText(list, 1, R.id.tv_order_status));
-        tap(itemAt(list, 0).findViewById(R.id.tv_pay_now));
+        tap(row(list, 0).findViewById(R.id.tv_pay_now));
         waitForToast("支付失败");
         assertEquals("wait_buyer_pay", Data.str(backend.data().byId("orders", "504"), "status"));
 
@@ -219,14 +213,14 @@ public class OrderJobsTest extends AppTest {
         Field paid = field(PayTask.class, "resultStatus");
         paid.set(null, "9000");
         try {
-            tap(itemAt(rows, 0).findViewById(R.id.tv_pay_now));
+            tap(row(rows, 0).findViewById(R.id.tv_pay_now));
             waitForToast("支付成功");
         } finally {
             paid.set(null, "6001");
         }
 
         rows = waitForOrders(next(second, MyOrderActivity.class));
-        tap(itemAt(rows, 0).findViewById(R.id.tv_cancel_order));
+        tap(row(rows, 0).findViewById(R.id.tv_cancel_order));
         waitForToast("取消成功！");
         assertEquals("trade_close", Data.str(backend.data().byId("orders", "504"), "status"));
         RecyclerView shown = rows;

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -42,8 +41,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.List;
-
 import backend.Data;
 
 public class ShopJobsTest extends AppTest {
@@ -76,20 +73,11 @@ public class ShopJobsTest extends AppTest {
         return next(oa, screen);
     }
 
-    static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static List<JsonObject> rows(String section, String userId) {
-        return backend.data().where(section, r -> Data.str(r, "userId").equals(userId));
-    }
-
     /** Opens the goods of the shop tab's first recommended row (实木复合地板). */
     static GoodsInfoActivity firstRecommendedGoods(OAActivity oa) {
         RecyclerView recommended = shopTab(oa).findViewById(R.id.tuijian_recyclerView);
         waitUntil(() -> recommended.getAdapter().getItemCount() == 4);
-        tap(itemAt(recommended, 0));
+        tap(row(recommended, 0));
         return goodsInfo(oa, "实木复合地板");
     }
 
@@ -213,12 +201,12 @@ public class ShopJobsTest extends AppTest {
         tap(delete);
         assertEquals("请选择要删除收藏的商品！", ShadowToast.getTextOfLatestToast());
 
-        tap(itemAt(list, 1));
+        tap(row(list, 1));
         GoodsInfoActivity info = goodsInfo(mine, "整体橱柜");
         click(info, R.id.ll_is_collect);
         waitUntil(() -> rows("collections", "1").size() == 1);
 
-        tap(itemAt(list, 0).findViewById(R.id.cb_select));
+        tap(row(list, 0).findViewById(R.id.cb_select));
         tap(delete);
         waitForToast("取消收藏成功！");
         assertEquals(0, rows("collections", "1").size());
@@ -239,7 +227,7 @@ public class ShopJobsTest extends AppTest {
         ShareListActivity shared = next(oa, ShareListActivity.class);
         RecyclerView list = shared.findViewById(R.id.xrl_my_share);
         waitUntil(() -> list.getAdapter().getItemCount() == 1);
-        assertEquals("已获得: 10积分", ((TextView) itemAt(list, 0).findViewById(R.id.tv_jifen)).getText().toString());
+        assertEquals("已获得: 10积分", rowText(list, 0, R.id.tv_jifen));
     }
 
     @Test
@@ -249,7 +237,7 @@ public class ShopJobsTest extends AppTest {
         waitUntil(() -> list.getAdapter().getItemCount() == 2);
         click(cart, R.id.tv_buy_now);
         assertEquals("请勾选要购买的商品!", ShadowToast.getTextOfLatestToast());
-        tap(itemAt(list, 1).findViewById(R.id.cb_select));
+        tap(row(list, 1).findViewById(R.id.cb_select));
         assertEquals("¥ 578.0", text(cart, R.id.tv_total_money));
         click(cart, R.id.tv_buy_now);
         OrderConfirmActivity confirm = next(cart, OrderConfirmActivity.class);
@@ -263,14 +251,14 @@ public class ShopJobsTest extends AppTest {
         RecyclerView list = cart.findViewById(R.id.rlv_shopping_cart);
         waitUntil(() -> list.getAdapter().getItemCount() == 2);
         click(cart, R.id.tv_bianji);
-        tap(itemAt(list, 0).findViewById(R.id.iv_add));
+        tap(row(list, 0).findViewById(R.id.iv_add));
         // the cart reloads after the change, which unchecks every row
-        waitUntil(() -> ((TextView) itemAt(list, 0).findViewById(R.id.tv_num)).getText().toString().equals("x2"));
+        waitUntil(() -> rowText(list, 0, R.id.tv_num).equals("x2"));
         assertEquals(2, Data.num(backend.data().byId("carts", "1"), "number"));
         click(cart, R.id.tv_buy_now);
         assertEquals("请勾选要删除的商品!", ShadowToast.getTextOfLatestToast());
-        tap(itemAt(list, 0).findViewById(R.id.cb_select));
-        tap(itemAt(list, 1).findViewById(R.id.cb_select));
+        tap(row(list, 0).findViewById(R.id.cb_select));
+        tap(row(list, 1).findViewById(R.id.cb_select));
         click(cart, R.id.tv_buy_now);
         waitUntil(() -> cart.findViewById(R.id.ll_null_shopping_cart).getVisibility() == View.VISIBLE);
         assertEquals(0, rows("carts", "1").size());
@@ -286,7 +274,7 @@ public class ShopJobsTest extends AppTest {
         MyOrderActivity orders = fromMyTab(oa, R.id.my_order_layout, MyOrderActivity.class);
         RecyclerView list = orders.findViewById(R.id.rlv_my_order);
         waitUntil(() -> list.getAdapter().getItemCount() == 2);
-        tap(itemAt(list, 0).findViewById(R.id.tv_contact_customer_service));
+        tap(row(list, 0).findViewById(R.id.tv_contact_customer_service));
         assertEquals("客服：YOUR_SOBOT_APPKEY", ShadowToast.getTextOfLatestToast());
     }
 

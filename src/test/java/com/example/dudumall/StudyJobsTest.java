@@ -11,13 +11,11 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -210,30 +208,6 @@ public class StudyJobsTest extends AppTest {
         return page.getView().findViewById(R.id.recyclerView);
     }
 
-    /** The row view of the list at the position, laid out. */
-    private static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
-        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String rowText(RecyclerView list, int position, int id) {
-        return ((TextView) row(list, position).findViewById(id)).getText().toString();
-    }
-
-    /** Pulls the refresh layout up at the end of its list (load more). */
-    private static void pullUp(View layout) {
-        RecyclerView list = layout.findViewById(R.id.recyclerView);
-        row(list, list.getAdapter().getItemCount() - 1);
-        long t = SystemClock.uptimeMillis();
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 250, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, 10, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 10, 0));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Answers the open confirm dialog with the button; returns its message. */
     private static String answer(int button) {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -253,10 +227,6 @@ public class StudyJobsTest extends AppTest {
     private static String loaded(Activity page) {
         View web = page.findViewById(R.id.webView);
         return shadowOf((WebView) (web != null ? web : page.findViewById(R.id.web_view))).getLastLoadedUrl();
-    }
-
-    private static int points(String userId) {
-        return Data.num(backend.data().user(userId), "integral");
     }
 
     private static JsonObject study(String id) {

@@ -7,15 +7,12 @@ import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManagerGlobal;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
 import com.example.dudumall.net.Connector;
 import com.example.dudumall.ui.*;
@@ -25,7 +22,6 @@ import com.example.dudumall.ui.webview.PublicNoTilteWebViewActivity;
 import com.example.dudumall.utils.SharedStorage;
 import com.example.dudumall.views.passwordkey.PasswordView;
 import com.google.gson.JsonObject;
-import com.yolanda.nohttp.rest.RequestQueue;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -33,8 +29,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.concurrent.ThreadPoolExecutor;
 
 import backend.Data;
 
@@ -47,18 +41,9 @@ public class WalletJobsTest extends AppTest {
         SharedStorage.sharedSave("1380000000" + user, RuntimeEnvironment.getApplication(), "phone");
         OAActivity oa = Robolectric.buildActivity(OAActivity.class).setup().get();
         ((RadioButton) oa.findViewById(R.id.radio_my)).setChecked(true);
-        waitUntil(() -> oa.findViewById(R.id.money_text) != null && text(oa, R.id.money_text).endsWith("元"));
+        String name = Data.str(user("" + user), "name");
+        waitUntil(() -> oa.findViewById(R.id.txt_name) != null && text(oa, R.id.txt_name).equals(name));
         return oa;
-    }
-
-    /** Runs the main looper until no request of the app is on its way (answers with nothing to show). */
-    private static void settle() {
-        try {
-            ThreadPoolExecutor pool = (ThreadPoolExecutor) field(RequestQueue.class, "WORKERS").get(null);
-            waitUntil(() -> pool.getActiveCount() == 0 && pool.getQueue().isEmpty() && shadowOf(getMainLooper()).isIdle());
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     private static void idle() {
@@ -69,35 +54,8 @@ public class WalletJobsTest extends AppTest {
         return a.findViewById(id).getVisibility() == View.VISIBLE;
     }
 
-    private static String started(Activity a) {
-        return shadowOf(a).getNextStartedActivity().getComponent().getClassName();
-    }
-
     private static JsonObject user(String id) {
         return backend.data().user(id);
-    }
-
-    /** The list once it holds the given number of rows. */
-    private static RecyclerView rows(Activity a, int id, int count) {
-        RecyclerView list = a.findViewById(id);
-        waitUntil(() -> list.getAdapter().getItemCount() == count && list.getChildCount() > 0);
-        return list;
-    }
-
-    /** The row's view, scrolled into sight. */
-    private static View row(RecyclerView list, int row) {
-        list.scrollToPosition(row);
-        idle();
-        return list.findViewHolderForAdapterPosition(row).itemView;
-    }
-
-    private static String rowText(RecyclerView list, int row, int id) {
-        return ((TextView) row(list, row).findViewById(id)).getText().toString();
-    }
-
-    private static void tapRow(RecyclerView list, int row) {
-        row(list, row).performClick();
-        idle();
     }
 
     private static void tapDialogOk() {
@@ -184,7 +142,6 @@ public class WalletJobsTest extends AppTest {
         click(money, R.id.Billing_statement);
         NewMyBillingStatementActivity bills = next(money, NewMyBillingStatementActivity.class);
         RecyclerView list = rows(bills, R.id.recyclerView, 10);
-        list.scrollToPosition(9);
         pullUp(bills.findViewById(R.id.refreshLayout));
         rows(bills, R.id.recyclerView, 11);
         assertEquals("+200.0", rowText(list, 10, R.id.xs));
@@ -193,18 +150,6 @@ public class WalletJobsTest extends AppTest {
         waitUntil(() -> text(detail, R.id.type).equals("积分兑换"));
         assertEquals("+50.0", text(detail, R.id.gomoney));
         assertEquals("1288.5", text(detail, R.id.nowmoney));
-    }
-
-    /** A finger drawn up over the layout. */
-    private static void pullUp(View layout) {
-        idle();
-        long t = SystemClock.uptimeMillis();
-        float x = layout.getWidth() / 2f;
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 600, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, 300, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, x, 50, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, x, 50, 0));
-        idle();
     }
 
     @Test
