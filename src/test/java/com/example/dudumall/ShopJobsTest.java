@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -93,9 +95,13 @@ public class ShopJobsTest extends AppTest {
         return info;
     }
 
-    /** The resource that the goods screen's collect icon shows. */
-    private static int collectIcon(Activity screen) {
-        return shadowOf(((ImageView) screen.findViewById(R.id.iv_is_collect)).getDrawable()).getCreatedFromResId();
+    /**
+     * Whether the goods screen's collect icon shows the given image (a drawable taken from the
+     * resources' cache does not know its resource id).
+     */
+    private static boolean collectIcon(Activity screen, int icon) {
+        Drawable shown = ((ImageView) screen.findViewById(R.id.iv_is_collect)).getDrawable();
+        return ((BitmapDrawable) shown).getBitmap().sameAs(((BitmapDrawable) screen.getResources().getDrawable(icon)).getBitmap());
     }
 
     /** The goods grid of the shop tab's page. */
@@ -211,7 +217,7 @@ public class ShopJobsTest extends AppTest {
         GoodsInfoActivity info = goodsInfo(mine, "整体橱柜");
         click(info, R.id.ll_is_collect);
         waitUntil(() -> rows("collections", "1").size() == 1);
-        waitUntil(() -> collectIcon(info) == R.mipmap.uncollect);
+        waitUntil(() -> collectIcon(info, R.mipmap.uncollect));
 
         tap(row(list, 0).findViewById(R.id.cb_select));
         tap(delete);
@@ -295,7 +301,7 @@ public class ShopJobsTest extends AppTest {
         assertEquals("2", text(details, R.id.ed_num));
         click(details, R.id.ll_is_collect);
         waitUntil(() -> rows("collections", "1").size() == 1);
-        waitUntil(() -> collectIcon(details) == R.mipmap.collected);
+        waitUntil(() -> collectIcon(details, R.mipmap.collected));
         ViewPager pages = details.findViewById(R.id.vp_details);
         waitUntil(() -> shadowOf((WebView) pages.getChildAt(1).findViewById(R.id.h5_web)).getLastLoadDataWithBaseURL() != null);
         assertTrue(shadowOf((WebView) pages.getChildAt(0).findViewById(R.id.h5_web)).getLastLoadDataWithBaseURL().data.contains("厂家直供"));
