@@ -57,7 +57,9 @@ public class OrderJobsTest extends AppTest {
             while (!rowText(list, i, R.id.tv_address).equals(name)) i++;
             tap(row(list, i));
             Dialog open = picker;
-            waitUntil(() -> !open.isShowing() || !rowText(list, 0, R.id.tv_address).equals(first));
+            // the next level's rows replace this one's (the list is empty in between)
+            waitUntil(() -> !open.isShowing() || list.getAdapter().getItemCount() > 0
+                    && !rowText(list, 0, R.id.tv_address).equals(first));
         }
         assertFalse(picker.isShowing());
     }
