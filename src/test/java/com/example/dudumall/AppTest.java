@@ -26,12 +26,14 @@ import com.example.dudumall.utils.SharedStorage;
 import com.google.gson.JsonObject;
 import com.yolanda.nohttp.rest.RequestQueue;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -152,6 +154,20 @@ public abstract class AppTest {
         field(com.example.dudumall.utils.SPUtils.class, "sInstance").set(null, null);
         field(org.simple.eventbus.EventBus.class, "sDefault").set(null, null);
         field(butterknife.internal.DebouncingOnClickListener.class, "enabled").set(null, true);
+    }
+
+    /**
+     * App.initTbs's SDK commits its settings on its own thread, holding its lock. A commit still
+     * waiting for its write when Robolectric resets between tests has lost the write and waits for
+     * good, and the next test's App.initTbs waits for that lock: each test lets that thread finish.
+     */
+    @After
+    public void tbsThreadIdle() {
+        for (Looper looper : ShadowLooper.getAllLoopers()) {
+            if ("TbsHandlerThread".equals(looper.getThread().getName())) {
+                shadowOf(looper).idle();
+            }
+        }
     }
 
     /** The named field of the class, opened for the tests to read or set. */
