@@ -70,7 +70,7 @@ public class ChatJobsTest extends AppTest {
     }
 
     @Test
-    public void chatSendsTextAndOpensDiscussionSettings() {
+    public void chatOpensDiscussionSettingsOnlyForACreatedDiscussion() {
         ConversationActivity chat = createDiscussion("I2群", "李娜");
         String id = chat.getIntent().getData().getQueryParameter("targetId");
         click(chat, R.id.tv_infomanager);
