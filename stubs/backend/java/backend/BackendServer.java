@@ -141,10 +141,11 @@ public class BackendServer {
             answer = error;
             e.printStackTrace();
         }
-        String body = answer instanceof String ? (String) answer : answer instanceof byte[] ? null
-                : new GsonBuilder().disableHtmlEscaping().create().toJson(Answers.tree(answer));
-        byte[] bytes = body == null ? (byte[]) answer : body.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", body == null ? "application/octet-stream" : "application/json;charset=utf-8");
+        boolean file = answer instanceof byte[];
+        byte[] bytes = file ? (byte[]) answer : (answer instanceof String ? (String) answer
+                : new GsonBuilder().disableHtmlEscaping().create().toJson(Answers.tree(answer)))
+                .getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", file ? "application/octet-stream" : "application/json;charset=utf-8");
         exchange.sendResponseHeaders(code, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

@@ -139,8 +139,7 @@ public abstract class AppTest {
     protected static void click(Activity activity, int id) {
         View view = activity.findViewById(id);
         assertNotNull("no view " + id, view);
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(view);
     }
 
     /**
@@ -300,12 +299,18 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Logs in as 张伟 at the login screen and opens the account tab of the screen that login starts. */
-    protected static OAActivity accountTab() {
+    /** Logs in as 张伟 at the login screen; returns that screen. */
+    protected static LoginActivity logIn() {
         LoginActivity login = start(LoginActivity.class, null);
         type(login, R.id.et_user, "13800000001");
         type(login, R.id.et_pw, "123456");
         click(login, R.id.tv_login);
+        return login;
+    }
+
+    /** Logs in as 张伟 at the login screen and opens the account tab of the screen that login starts. */
+    protected static OAActivity accountTab() {
+        LoginActivity login = logIn();
         OAActivity oa = next(login, OAActivity.class);
         // drops the permission request that OAActivity starts with (started activities are a stack)
         while (shadowOf(oa).getNextStartedActivity() != null) {

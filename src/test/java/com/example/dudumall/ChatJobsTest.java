@@ -139,10 +139,7 @@ public class ChatJobsTest extends AppTest {
 
     /** Logs in user 1 at the login screen, then opens the conversation list as the chat push does. */
     private static NewMyMessageActivity messages() {
-        LoginActivity login = start(LoginActivity.class, null);
-        type(login, R.id.et_user, "13800000001");
-        type(login, R.id.et_pw, "123456");
-        click(login, R.id.tv_login);
+        LoginActivity login = logIn();
         waitUntil(() -> !"".equals(SharedStorage.sharedRead(login, "tokens")));
         return start(NewMyMessageActivity.class, rong("conversationlist"));
     }

@@ -86,10 +86,7 @@ public class MessageJobsTest extends AppTest {
         click(oa, R.id.my_partenr_layout);
         MyPartenrHomeActivity home = next(oa, MyPartenrHomeActivity.class);
         rows(home, R.id.recyclerView, 2);
-        EditText name = home.findViewById(R.id.et_name);
-        shadowOf(home).setCurrentFocus(name);
-        name.setText("李");
-        name.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        search(home, R.id.et_name, "李");
         tapRow(rows(home, R.id.recyclerView, 1), 0);
         MyPartnerTradeActivity trade = next(home, MyPartnerTradeActivity.class);
         RecyclerView partners = home.findViewById(R.id.recyclerView);
