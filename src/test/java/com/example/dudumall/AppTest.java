@@ -2,6 +2,7 @@ package com.example.dudumall;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,7 @@ import com.example.dudumall.ui.LoginActivity;
 import com.example.dudumall.ui.OAActivity;
 import com.example.dudumall.utils.SharedStorage;
 import com.google.gson.JsonObject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.yolanda.nohttp.rest.RequestQueue;
 
 import org.junit.After;
@@ -297,6 +299,27 @@ public abstract class AppTest {
             e.recycle();
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Pulls the screen's refresh layout (R.id.smartRefreshLayout) down: its list starts again. */
+    protected static void pullDown(Activity activity) {
+        ((SmartRefreshLayout) activity.findViewById(R.id.smartRefreshLayout)).autoRefresh();
+    }
+
+    /**
+     * Reloads the screen's list (R.id.recyclerView) as the action does and, before the answer
+     * comes, taps the row that was shown first: a row of the old list opens nothing.
+     */
+    protected static void reloadAndTapOldRow(Activity activity, Runnable reload) {
+        View old = ((RecyclerView) activity.findViewById(R.id.recyclerView)).getChildAt(0);
+        reload.run();
+        tap(old);
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        // a permission request (no component) is not a screen of the app
+        while (started != null && started.getComponent() == null) {
+            started = shadowOf(activity).getNextStartedActivity();
+        }
+        assertNull(started);
     }
 
     /** Logs in as 张伟 at the login screen; returns that screen. */

@@ -216,7 +216,9 @@ public class CustomerJobsTest extends AppTest {
         rows(in(data), R.id.xlv_shaixuan, 1);
 
         click(data, R.id.rlv_shaixuan);
-        click(dialogWith(R.id.tv_qingkong), R.id.tv_qingkong);
+        dialogWith(R.id.tv_qingkong).findViewById(R.id.tv_qingkong).performClick();
+        // the filtered row, tapped before the answer comes, is gone
+        tapRow(data.findViewById(R.id.xlv_shaixuan), 0);
         rows(in(data), R.id.xlv_shaixuan, 3);
     }
 

@@ -164,6 +164,8 @@ public class HomeJobsTest extends AppTest {
         assertEquals("装修前必看：十个省钱小窍门", rowText(list(shares), 0, R.id.title));
         assertEquals("已获得: 10积分", rowText(list(shares), 0, R.id.points_earned));
         assertEquals("已获得: 5积分", rowText(list(shares), 1, R.id.points_earned));
+        reloadAndTapOldRow(shares, () -> pullDown(shares));
+        waitUntil(() -> list(shares).getAdapter().getItemCount() == 2);
 
         row(list(shares), 1).performClick();
         OAHomeHeadLinesDetailActivity detail = next(shares, OAHomeHeadLinesDetailActivity.class);

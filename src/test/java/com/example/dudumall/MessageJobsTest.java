@@ -59,6 +59,8 @@ public class MessageJobsTest extends AppTest {
         click(oa, R.id.my_message_Layout);
         MyMessageActivity messages = next(oa, MyMessageActivity.class);
         RecyclerView list = rows(messages, R.id.recyclerView, 10);
+        reloadAndTapOldRow(messages, () -> pullDown(messages));
+        rows(messages, R.id.recyclerView, 10);
         tapRow(list, 1);
         assertEquals(MyOrderActivity.class.getName(), started(messages));
         assertEquals("1", field("messages", "810", "isflag"));
@@ -72,6 +74,8 @@ public class MessageJobsTest extends AppTest {
         OAActivity oa = accountTab();
         click(oa, R.id.my_notice_layout);
         MyNoticeActivity notices = next(oa, MyNoticeActivity.class);
+        rows(notices, R.id.recyclerView, 3);
+        reloadAndTapOldRow(notices, () -> pullDown(notices));
         tapRow(rows(notices, R.id.recyclerView, 3), 1);
         MyNoticeDetailActivity detail = next(notices, MyNoticeDetailActivity.class);
         assertTrue(Data.holds(backend.data().byId("notices", "902"), "readBy", "1"));
@@ -90,7 +94,7 @@ public class MessageJobsTest extends AppTest {
         tapRow(rows(home, R.id.recyclerView, 1), 0);
         MyPartnerTradeActivity trade = next(home, MyPartnerTradeActivity.class);
         RecyclerView partners = home.findViewById(R.id.recyclerView);
-        search(home, R.id.et_name, "无此人");
+        reloadAndTapOldRow(home, () -> search(home, R.id.et_name, "无此人"));
         waitUntil(() -> partners.getChildCount() == 1 && partners.getChildViewHolder(partners.getChildAt(0))
                 .getItemViewType() == BaseQuickAdapter.EMPTY_VIEW);
 

@@ -111,6 +111,8 @@ public class StudyJobsTest extends AppTest {
         waitUntil(() -> collected.getAdapter().getItemCount() == 2);
         assertFalse(Data.holds(study("1001"), "collectors", "1"));
         assertEquals("户型图怎么看", rowText(collected, 0, R.id.title));
+        reloadAndTapOldRow(mine, () -> pullDown(mine));
+        waitUntil(() -> collected.getAdapter().getItemCount() == 2);
     }
 
     @Test
@@ -122,6 +124,9 @@ public class StudyJobsTest extends AppTest {
         assertEquals("9节", text(footprint, R.id.duration));
         RecyclerView list = footprint.findViewById(R.id.recyclerView);
         assertEquals(3, list.getAdapter().getItemCount());
+        row(list, 0);
+        reloadAndTapOldRow(footprint, () -> pullDown(footprint));
+        waitUntil(() -> list.getAdapter().getItemCount() == 3);
         assertEquals("家装设计基础", rowText(list, 1, R.id.name));
         row(list, 1).performClick();
         PublicNoTilteWebViewActivity page = next(footprint, PublicNoTilteWebViewActivity.class);

@@ -67,6 +67,7 @@ public class OAHomeHeadLinesMyShareActivity extends BaseActivity {
             public void onRefresh(RefreshLayout refreshlayout) {
                 page = 1;
                 mMyShareData.clear();
+                mOaHomeHeadLinesMyShareAdapter.notifyDataSetChanged();
 
                 getmyShareNet();
                 refreshlayout.finishRefresh();

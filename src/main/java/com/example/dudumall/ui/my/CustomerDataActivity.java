@@ -161,6 +161,7 @@ public class CustomerDataActivity extends BaseActivity implements SelectpAddress
     @Subscriber(tag = "qingkong")
     private void finish(BaseBean key) {
         allList.clear();
+        customerDataListAdapter.notifyDataSetChanged();
         address = "";
         getData();
     }
@@ -198,6 +199,7 @@ public class CustomerDataActivity extends BaseActivity implements SelectpAddress
             areaCode = "";
         }
         allList.clear();
+        customerDataListAdapter.notifyDataSetChanged();
         getData();
     }
 

@@ -84,6 +84,7 @@ public class MyMessageActivity extends BaseActivity {
                 // The list is cleared and paging restarts before the request. The response then
                 // appends page 1.
                 mDatas.clear();
+                mMessageListAdapter.notifyDataSetChanged();
                 page = 1;
                 //刷新数据重新请求
                 getmessageList();

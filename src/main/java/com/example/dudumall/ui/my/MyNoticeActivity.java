@@ -83,6 +83,7 @@ public class MyNoticeActivity extends BaseActivity {
                 // The list is cleared first so page 1 replaces the old rows instead of being
                 // appended after them.
                 mMyNoticeData.clear();
+                mMyNoticeAdapter.notifyDataSetChanged();
                 getMyNoticeNet();
                 refreshlayout.finishRefresh();
             }

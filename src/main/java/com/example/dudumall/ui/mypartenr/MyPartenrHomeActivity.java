@@ -105,6 +105,7 @@ public class MyPartenrHomeActivity extends BaseActivity implements View.OnKeyLis
                 // instead of extending them.
                 page = 1;
                 mMyPartenrListData.clear();
+                mMyPartenrListAdapter.notifyDataSetChanged();
                 getMyPartnerNet(etName.getText().toString());
 
                 refreshlayout.finishRefresh();
@@ -174,6 +175,7 @@ public class MyPartenrHomeActivity extends BaseActivity implements View.OnKeyLis
                     .hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             page = 1;
             mMyPartenrListData.clear();
+            mMyPartenrListAdapter.notifyDataSetChanged();
             getMyPartnerNet(etName.getText().toString().trim());
         }
         // Returning false lets the EditText handle the key as well.

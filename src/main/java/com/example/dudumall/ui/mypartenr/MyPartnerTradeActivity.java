@@ -150,11 +150,13 @@ public class MyPartnerTradeActivity extends BaseActivity implements View.OnKeyLi
                 if (isDingDan) {
                     page = 1;
                     mDatas.clear();
+                    mMyPartnerTradeAdapter.notifyDataSetChanged();
                     getMyPartnerTrade(type,etNameOrTradeNumber.getText().toString().trim());
                     refreshlayout.finishRefresh();
                 }else {
                     page = 1;
                     mKehuDatas.clear();
+                    myPartnerKeHuAdapter.notifyDataSetChanged();
                     getMyPartnerKehu(type,etNameOrTradeNumber.getText().toString().trim());
                     refreshlayout.finishRefresh();
                 }
@@ -215,9 +217,11 @@ public class MyPartnerTradeActivity extends BaseActivity implements View.OnKeyLi
             // The literal 0 and 1 match the values the tab handler stores in type for each tab.
             if (isDingDan){
                 mDatas.clear();
+                mMyPartnerTradeAdapter.notifyDataSetChanged();
                 getMyPartnerTrade(0, etNameOrTradeNumber.getText().toString().trim());
             }else {
                 mKehuDatas.clear();
+                myPartnerKeHuAdapter.notifyDataSetChanged();
                 getMyPartnerKehu(1, etNameOrTradeNumber.getText().toString().trim());
             }
         }
@@ -233,6 +237,7 @@ public class MyPartnerTradeActivity extends BaseActivity implements View.OnKeyLi
                 type = 0;
                 page = 1;
                 mDatas.clear();
+                mMyPartnerTradeAdapter.notifyDataSetChanged();
                 // The box is cleared before the request reads it, so a tab switch always loads
                 // unfiltered results.
                 etNameOrTradeNumber.setText("");
@@ -250,6 +255,7 @@ public class MyPartnerTradeActivity extends BaseActivity implements View.OnKeyLi
                 type = 1;
                 page = 1;
                 mKehuDatas.clear();
+                myPartnerKeHuAdapter.notifyDataSetChanged();
                 etNameOrTradeNumber.setText("");
                 tvKehu.setTextColor(Color.parseColor("#FFFFFF"));
                 tvDingdan.setTextColor(Color.parseColor("#FF666666"));

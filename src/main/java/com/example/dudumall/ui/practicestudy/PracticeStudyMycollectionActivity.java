@@ -65,6 +65,7 @@ public class PracticeStudyMycollectionActivity extends BaseActivity {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 mListdata.clear();
+                mNewPracticeStudyAdapter.notifyDataSetChanged();
                 getobtainColloct();
                 refreshlayout.finishRefresh();
             }

@@ -77,6 +77,7 @@ public class PracticeStudysharingFootprintActivity extends BaseActivity {
             public void onRefresh(RefreshLayout refreshlayout) {
                 page=1;
                 listData.clear();
+                mPracticeStudysharingFootprintAdapter.notifyDataSetChanged();
                 getobtainTrackNet();
                 refreshlayout.finishRefresh();
             }
