@@ -334,5 +334,13 @@ public class CustomerJobsTest extends AppTest {
             String uri = shadowOf(profile).getNextStartedActivity().getData().toString();
             return Uri.decode(uri).contains("latlng:22.5176,113.9365|name:" + place);
         });
+
+        // an estate that the server does not find: copy and navigate do nothing
+        CommunityProfileActivity missing = start(CommunityProfileActivity.class, new Intent().putExtra("id", "399"));
+        settle();
+        click(missing, R.id.tv_copy);
+        click(missing, R.id.tv_daohang);
+        assertEquals(place, clip());
+        assertNull(shadowOf(missing).getNextStartedActivity());
     }
 }

@@ -142,6 +142,7 @@ public class OAHomeHeadLinesDetailActivity extends BaseActivity {
     }
 
     private void showShare() {
+        if (sharedUrl == null) return;
         Log.e("gu:sharedUrl", sharedUrl);
         OnekeyShare oks = new OnekeyShare();
         //关闭sso授权

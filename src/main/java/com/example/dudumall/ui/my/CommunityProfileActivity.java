@@ -44,7 +44,8 @@ public class CommunityProfileActivity extends BaseActivity {
     TextView tvDaoHang;
     private String id;
     /**
-     * Set only when the estate request returns; the copy and navigation taps read it.
+     * Set only when the estate request returns; the copy and navigation taps read it and do
+     * nothing while it is null.
      */
     private CommunityProfileBean.ObjectBean object;
     /**
@@ -134,12 +135,14 @@ public class CommunityProfileActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.tv_copy:
+                if (object == null) return;
                 ClipboardManager cm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                 ClipData mClipData = ClipData.newPlainText("Label", object.getLocation());
                 cm.setPrimaryClip(mClipData);
                 ToastUtils.show(this, "已复制到粘贴板");
                 break;
             case R.id.tv_daohang:
+                if (object == null) return;
                 // Longitude is passed before latitude. The dialog is built even on the path where
                 // it is never shown.
                 SelectMapDialog selectMapDialog = new SelectMapDialog(this, lns, lat, object.getLocation());
