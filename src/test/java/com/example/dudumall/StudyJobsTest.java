@@ -37,6 +37,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import backend.Data;
 
@@ -177,6 +178,9 @@ public class StudyJobsTest extends AppTest {
         share(detail);
         waitForToast("分享成功");
         assertEquals(503, points("1"));
+        // the shared link is the article's, without the user's tk
+        String shared = ShadowLog.getLogsForTag("OnekeyShare").get(0).msg;
+        assertTrue(shared, shared.contains("url=" + backend.baseUrl() + "study/showShareById.html?id=1103,"));
     }
 
     // ---- helpers

@@ -67,8 +67,8 @@ public class PracticeStudysharingHallDetailActivity extends BaseActivity {
         initWeb();
 
         mTitle.setText(sharedTitle);
-        sharedUrl = Connector.OANewPracticeStudy_showShareById_URL + mId + "&tk=" + mTokens;
-        mWebView.loadUrl(sharedUrl);
+        sharedUrl = Connector.OANewPracticeStudy_showShareById_URL + mId;
+        mWebView.loadUrl(sharedUrl + "&tk=" + mTokens);
     }
 
     private void initWeb() {
