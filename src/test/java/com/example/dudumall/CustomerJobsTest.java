@@ -233,6 +233,10 @@ public class CustomerJobsTest extends AppTest {
         rows(in(apply), R.id.xlv_apply_xiaoqu, 12);
 
         EditText search = apply.findViewById(R.id.et_apply_xiaoqu);
+        backend.data().byId("estates", "310").addProperty("name", "国贸1+1公寓");
+        search.setText("1+1");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitUntil(() -> shows(in(apply), "国贸1+1公寓\n北京市北京市朝阳区建国门外大街1号"));
         search.setText("香蜜湖");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         rows(in(apply), R.id.xlv_apply_xiaoqu, 1);
@@ -294,9 +298,9 @@ public class CustomerJobsTest extends AppTest {
         EditText note = notes.findViewById(R.id.et_add_note);
         note.onEditorAction(EditorInfo.IME_ACTION_DONE);
         assertEquals("请输入要备注的内容!", ShadowToast.getTextOfLatestToast());
-        note.setText("下周带业主看样板间");
+        note.setText("下周带业主看样板间&量房");
         note.onEditorAction(EditorInfo.IME_ACTION_DONE);
-        waitUntil(() -> shows(in(notes), "下周带业主看样板间"));
+        waitUntil(() -> shows(in(notes), "下周带业主看样板间&量房"));
         rows(in(notes), R.id.rlv_note, 6);
 
         click(notes, R.id.tv_type);

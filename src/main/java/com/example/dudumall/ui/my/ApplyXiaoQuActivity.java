@@ -1,5 +1,6 @@
 package com.example.dudumall.ui.my;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.KeyEvent;
@@ -96,9 +97,9 @@ public class ApplyXiaoQuActivity extends BaseActivity implements TextView.OnEdit
     }
 
     private void getData() {
-        // The query is built by plain concatenation. page starts at 1, and tokens is read once in
-        // onCreate.
-        String url = Connector.allEstates + "page=" + page + "&estateName=" + estateName + "&tk=" + tokens;
+        // The query is built by concatenation, the typed estateName encoded. page starts at 1, and
+        // tokens is read once in onCreate.
+        String url = Connector.allEstates + "page=" + page + "&estateName=" + Uri.encode(estateName) + "&tk=" + tokens;
         RxNoHttp.request(this, new JavaBeanRequest(url, RequestMethod.GET, AllEstatesBean.class), new SimpleSubscriber<Response<AllEstatesBean>>() {
             @Override
             public void onNext(Response<AllEstatesBean> allEstatesBeanResponse) {

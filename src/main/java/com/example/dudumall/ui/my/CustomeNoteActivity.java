@@ -2,6 +2,7 @@ package com.example.dudumall.ui.my;
 
 import android.app.Activity;
 import android.content.Context;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.KeyEvent;
@@ -109,7 +110,7 @@ public class CustomeNoteActivity extends BaseActivity implements TextView.OnEdit
     }
 
     private void addRemark(String comment) {
-        String url = Connector.addRemark + "tk=" + tokens + "&content=" + comment;
+        String url = Connector.addRemark + "tk=" + tokens + "&content=" + Uri.encode(comment);
         JavaBeanRequest<AllEstatesBean> request = new JavaBeanRequest<>(url, RequestMethod.GET, AllEstatesBean.class);
         RxNoHttp.request(this, request, new SimpleSubscriber<Response<AllEstatesBean>>() {
             @Override
