@@ -2,6 +2,7 @@ package com.example.dudumall.ui.my;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.util.TypedValue;
@@ -73,7 +74,7 @@ public class ApplyedDetailsActivity extends BaseActivity {
         morePoPuWindow = new MorePoPuWindow(this);
         // These settings take effect on the next showAsDropDown. Focusable lets the popup take key
         // and touch focus.
-        morePoPuWindow.setBackgroundDrawable(null);
+        morePoPuWindow.setBackgroundDrawable(new ColorDrawable());
         morePoPuWindow.setOutsideTouchable(true);
         morePoPuWindow.setFocusable(true);
 
