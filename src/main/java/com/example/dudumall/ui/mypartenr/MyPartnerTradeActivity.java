@@ -120,8 +120,8 @@ public class MyPartnerTradeActivity extends BaseActivity implements View.OnKeyLi
         mMyPartnerTradeAdapter = new MyPartnerTradeAdapter(mDatas);
         mRecyclerView.setAdapter(mMyPartnerTradeAdapter);
 
-        // Both lists start at page 1 with no filter. Each reply overwrites mIslastpage, so
-        // whichever reply arrives last decides load-more.
+        // Both lists start at page 1 with no filter. Only the reply for the visible tab sets
+        // mIslastpage, so the customers reply does not decide load-more on the orders tab.
         getMyPartnerKehu(1, "");
         getMyPartnerTrade(type,"");
         mSmartRefreshLayout.setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {
@@ -175,7 +175,7 @@ public class MyPartnerTradeActivity extends BaseActivity implements View.OnKeyLi
             public void onNext(Response<MyPartnerKeHu> myPartnerKeHuResponse) {
                 MyPartnerKeHu myPartnerKeHu = myPartnerKeHuResponse.get();
                 // Set before the list check, so an empty reply still updates it.
-                mIslastpage = myPartnerKeHu.isObject();
+                if (!isDingDan) mIslastpage = myPartnerKeHu.isObject();
                 List<MyPartnerKeHu.ListBean> list = myPartnerKeHu.getList();
                 if (list != null && list.size() > 0) {
                     mKehuDatas.addAll(list);
@@ -193,7 +193,7 @@ public class MyPartnerTradeActivity extends BaseActivity implements View.OnKeyLi
             @Override
             public void onNext(Response<MyPartnerTrade> myPartnerTradeResponse) {
                 MyPartnerTrade myPartnerTrade = myPartnerTradeResponse.get();
-                mIslastpage = myPartnerTrade.isObject();
+                if (isDingDan) mIslastpage = myPartnerTrade.isObject();
                 List<MyPartnerTrade.ListBean> list = myPartnerTrade.getList();
                 if (list != null && list.size() > 0) {
                     mDatas.addAll(list);
