@@ -113,6 +113,13 @@ public class AccountJobsTest extends AppTest {
         waitUntil(again::isFinishing);
         assertStarted(LoginActivity.class);
         assertEquals("密码错误", toast());
+
+        // a saved password with & and + signs in as it was typed
+        backend.data().user("2").addProperty("password", "65&43+21");
+        SharedStorage.sharedSave("65&43+21", app(), "password");
+        MainActivity third = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitUntil(third::isFinishing);
+        assertStarted(OAActivity.class);
     }
 
     // A3 (the happy path is StartTest's)
@@ -138,6 +145,11 @@ public class AccountJobsTest extends AppTest {
         assertStarted(FindPWActivity.class);
         click(login, R.id.tv_rigister);
         assertStarted(RegisterActivity.class);
+
+        backend.data().user("1").addProperty("password", "12&34+56");
+        type(login, R.id.et_pw, "12&34+56");
+        click(login, R.id.tv_login);
+        waitUntil(login::isFinishing);
     }
 
     // A4
@@ -192,7 +204,7 @@ public class AccountJobsTest extends AppTest {
         intent.putExtra("pw", "abcdef");
         QYRegisterActivity qy = start(QYRegisterActivity.class, intent);
         int[] fields = {R.id.et_qname, R.id.et_qfrimname, R.id.et_phone};
-        String[] values = {"周杰", "好家装饰", "075512345678"};
+        String[] values = {"周杰", "好家&装饰", "075512345678"};
         String[] messages = {"请输入姓名", "请输入家装公司名称名", "请输入公司电话"};
         for (int i = 0; i < 3; i++) {
             type(qy, fields[i], values[i]);
@@ -205,7 +217,7 @@ public class AccountJobsTest extends AppTest {
         }
         click(qy, R.id.tv_qok);
         waitUntil(qy::isFinishing);
-        assertEquals("好家装饰", str(backend.data().userByAccount("13900000008"), "bname"));
+        assertEquals("好家&装饰", str(backend.data().userByAccount("13900000008"), "bname"));
         assertEquals(LaterLoginService.class.getName(),
                 shadowOf(app()).getNextStartedService().getComponent().getClassName());
         assertStarted(LoginActivity.class);
@@ -221,7 +233,7 @@ public class AccountJobsTest extends AppTest {
         click(find, R.id.tv_fcode);
         waitUntil(() -> text(find, R.id.tv_fcode).startsWith("重新发送"));
         type(find, R.id.et_fcode, str(backend.data().map("smsCodes"), "13800000002"));
-        type(find, R.id.et_stpw, "abc123");
+        type(find, R.id.et_stpw, "ab&c+123");
 
         int[] fields = {R.id.et_fphone, R.id.et_fcode, R.id.et_stpw};
         String[] messages = {"该账号未注册", "请输入验证码", "请输入密码"};
@@ -234,7 +246,7 @@ public class AccountJobsTest extends AppTest {
         }
         click(find, R.id.tv_fok);
         waitUntil(find::isFinishing);
-        assertEquals("abc123", field("2", "password"));
+        assertEquals("ab&c+123", field("2", "password"));
     }
 
     // A7
@@ -275,6 +287,12 @@ public class AccountJobsTest extends AppTest {
         waitUntil(phone::isFinishing);
         assertEquals(1, shadowOf(phone).getResultCode());
         assertEquals("13700000002", field("2", "tel"));
+        WorkerConstant.UP_TYPE = 1;
+        UpdatanameDialog name = start(UpdatanameDialog.class, null);
+        type(name, R.id.et_upname, "李娜&Co");
+        click(name, R.id.tv_request);
+        waitUntil(name::isFinishing);
+        assertEquals("李娜&Co", field("2", "name"));
 
         UpdataSexDialog sex = start(UpdataSexDialog.class, null);
         click(sex, R.id.rl_m);

@@ -1,5 +1,6 @@
 package com.example.dudumall.ui;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -168,9 +169,9 @@ public class FindPWActivity extends BaseActivity implements View.OnClickListener
                     if(code != null && !code.equals("")){
                         if(pw != null && ! pw.equals("")){
 
-                            String url_pw = Connector.FINDPW+ "account=" +phone+
-                                    "&code="+code
-                                    +"&pw="+pw;
+                            String url_pw = Connector.FINDPW+ "account=" +Uri.encode(phone)+
+                                    "&code="+Uri.encode(code)
+                                    +"&pw="+Uri.encode(pw);
 
                             RxNoHttp.request(this, new JavaBeanRequest<FindPWBean>(url_pw, FindPWBean.class),
                                     new SimpleSubscriber<Response<FindPWBean>>() {

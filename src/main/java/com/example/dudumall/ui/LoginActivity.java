@@ -3,6 +3,7 @@ package com.example.dudumall.ui;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -107,7 +108,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             case R.id.tv_login:
                 user = et_user.getText().toString();
                 pw = et_pw.getText().toString();
-                setLogin(Connector.LOGIN+"account="+user+"&password="+pw);
+                setLogin(Connector.LOGIN+"account="+Uri.encode(user)+"&password="+Uri.encode(pw));
                 break;
             //密码的可视不可视
             case R.id.tv_showpw:

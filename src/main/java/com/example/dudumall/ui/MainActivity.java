@@ -3,6 +3,7 @@ package com.example.dudumall.ui;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
 import android.text.TextPaint;
@@ -59,8 +60,8 @@ public class MainActivity extends BaseActivity {
             startActivity(new Intent(mContext, LoginActivity.class));
             finish();
         } else {
-            final String url = Connector.LOGIN + "account=" + user + "&password="
-                    + pw;
+            final String url = Connector.LOGIN + "account=" + Uri.encode(user) + "&password="
+                    + Uri.encode(pw);
             JavaBeanRequest<LoginShop> wp = new JavaBeanRequest<>(url, LoginShop.class);
 
             RxNoHttp.request(MainActivity.this, wp, new SimpleSubscriber<Response<LoginShop>>() {

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -246,7 +247,7 @@ public class NewMyMoneyActivity extends BaseActivity {
                     pwdView.setOnFinishInput(new OnPasswordInputFinish() {
                         @Override
                         public void inputFinish(String psd) {
-                            String path = Connector.my_destoonfinancecash_URL + "tk=" + tokens + "&id=" + mBank_card_id + "&cash=" + String.valueOf(cash) + "&type=1&pw=" + psd;
+                            String path = Connector.my_destoonfinancecash_URL + "tk=" + tokens + "&id=" + mBank_card_id + "&cash=" + String.valueOf(cash) + "&type=1&pw=" + Uri.encode(psd);
                             // Token and payment password stay out of the log
                             Log.e("gu", "path:::" + Connector.my_destoonfinancecash_URL);
                             JavaBeanRequest<BaseBean> request = new JavaBeanRequest<>(path, RequestMethod.POST, BaseBean.class);

@@ -1,6 +1,7 @@
 package com.example.dudumall.ui;
 
 import android.content.IntentFilter;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -129,7 +130,7 @@ public class NewMyTradingPasswordActivity extends BaseActivity implements View.O
                 if (flag) {
                     if (code != null && !code.equals("")) {
                         if (pw != null && !pw.equals("")) {
-                            final String strUrl = Connector.my_paymentPassword_URL + "tk=" + token + "&npw=" + pw + "&code=" + code;
+                            final String strUrl = Connector.my_paymentPassword_URL + "tk=" + token + "&npw=" + Uri.encode(pw) + "&code=" + Uri.encode(code);
                             Log.e("gu", "path:::" + Connector.my_paymentPassword_URL);
                             JavaBeanRequest<BaseBean> request2 = new JavaBeanRequest<BaseBean>(strUrl, RequestMethod.POST, BaseBean.class);
                             RxNoHttp.request(NewMyTradingPasswordActivity.this, request2, new SimpleSubscriber<Response<BaseBean>>() {

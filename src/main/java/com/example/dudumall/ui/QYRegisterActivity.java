@@ -1,6 +1,7 @@
 package com.example.dudumall.ui;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -69,7 +70,7 @@ public class QYRegisterActivity extends BaseActivity implements View.OnClickList
                 if (name != null && !name.equals("")){
                     if (frimname != null && !frimname.equals("")){
                         if (phone != null && !phone.equals("")){
-                            String path = Connector.REGISTERS + "accounts=" +user+"&passwords="+pw+"&names="+name+"&bname="+frimname+"&tel="+phone;
+                            String path = Connector.REGISTERS + "accounts=" +Uri.encode(user)+"&passwords="+Uri.encode(pw)+"&names="+Uri.encode(name)+"&bname="+Uri.encode(frimname)+"&tel="+Uri.encode(phone);
                             // the request path carries the password, so only the account is logged
                             Log.e("xue","全民经纪人注册"+Connector.REGISTERS + "accounts=" +user);
                             RxNoHttp.request(this, new JavaBeanRequest<>(path, BaseBean.class), new SimpleSubscriber<Response<BaseBean>>() {

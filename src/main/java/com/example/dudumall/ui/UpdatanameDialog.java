@@ -2,6 +2,7 @@ package com.example.dudumall.ui;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -82,7 +83,7 @@ public class UpdatanameDialog extends Activity implements View.OnClickListener {
     }
 
     public void upName(){
-        String url = Connector.UPUSERINFO+token+"&name="+newName;
+        String url = Connector.UPUSERINFO+token+"&name="+Uri.encode(newName);
         // the token is kept out of the log
         Log.e("xue", "修改信息链接为" + Connector.UPUSERINFO + "***&name=" + newName);
         final Intent nIntent = new Intent();
@@ -107,7 +108,7 @@ public class UpdatanameDialog extends Activity implements View.OnClickListener {
 
     public void upPhone(){
         // The phone number travels in newName and is sent as tel.
-        String url = Connector.UPUSERINFO+token+"&tel="+newName;
+        String url = Connector.UPUSERINFO+token+"&tel="+Uri.encode(newName);
         // The global is updated before the request, so it keeps the new number even if the server
         // rejects it.
         WorkerConstant.USER_ACCOUNT=newName;
