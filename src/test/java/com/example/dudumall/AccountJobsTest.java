@@ -273,6 +273,11 @@ public class AccountJobsTest extends AppTest {
         waitUntil(() -> "w".equals(field("1", "sex")));
         runService(AsynServer.class);
         waitUntil(() -> text(info, R.id.txt_sex).equals("女"));
+
+        // a closed screen takes the reload broadcast no more
+        int open = shadowOf(app()).getReceiversForIntent(new Intent(AsynServer.ASYN)).size();
+        Robolectric.buildActivity(AccountInfoActivity.class).setup().pause().stop().destroy();
+        assertEquals(open, shadowOf(app()).getReceiversForIntent(new Intent(AsynServer.ASYN)).size());
     }
 
     // A7: the activity-style dialogs, started directly
@@ -306,7 +311,14 @@ public class AccountJobsTest extends AppTest {
         signIn("1");
         Intent intent = new Intent();
         intent.putExtra("id", "2");
-        UserInfoActivity profile = start(UserInfoActivity.class, intent);
+        backend.data().user("2").remove("sex");
+        UserInfoActivity profile;
+        synchronized (backend) { // holds the profile's answer: send message is tapped before it comes
+            profile = start(UserInfoActivity.class, intent);
+            click(profile, R.id.txt_sendMes);
+        }
+        assertNull(shadowOf(app()).getNextStartedActivity());
+        assertTrue(ShadowLog.getLogsForTag("xue").stream().noneMatch(l -> l.msg.contains("TK0001")));
         waitUntil(() -> text(profile, R.id.txt_name).equals("李娜"));
         assertEquals("13800000002", text(profile, R.id.txt_phone));
         assertEquals("DD0002", text(profile, R.id.txt_yqm));

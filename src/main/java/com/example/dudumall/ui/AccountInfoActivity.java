@@ -62,6 +62,12 @@ public class AccountInfoActivity extends BaseActivity implements View.OnClickLis
         initViews();
     }
 
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(broadcastReceiver);
+        super.onDestroy();
+    }
+
     private void initViews() {
         txt_name=(TextView)findViewById(R.id.txt_name);
         txt_account=(TextView)findViewById(R.id.txt_account);
