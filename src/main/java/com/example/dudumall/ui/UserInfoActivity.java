@@ -77,7 +77,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         // Both values are URL-encoded, and the token is appended directly after the USERINFO
         // prefix, so that prefix must already end with the token's key.
         String url = Connector.USERINFO + encodeParam(tokens) + "&id=" + encodeParam(id);
-        Log.e("xue", url);
+        Log.e("xue", Connector.USERINFO + "***&id=" + encodeParam(id));
         RxNoHttp.request(UserInfoActivity.this, new JavaBeanRequest<StaffBean>(url, StaffBean.class), new SimpleSubscriber<Response<StaffBean>>() {
             @Override
             public void onNext(Response<StaffBean> response) {
@@ -143,7 +143,10 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
             case R.id.txt_sendMes:
                 // sex, name and id for the chat come from the profile response. Any value other
                 // than "m" gets the second portrait.
-                if (sex.equals("m")) {
+                if (name == null) {
+                    break;
+                }
+                if ("m".equals(sex)) {
                     RIMurl = "http://oa.shop.example/aioa/img/ddm_zh_home_nan.png";
                 } else {
                     RIMurl = "http://oa.shop.example/aioa/img/ddm_zh_home_nv.png";
