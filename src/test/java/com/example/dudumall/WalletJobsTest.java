@@ -1,6 +1,7 @@
 package com.example.dudumall;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static android.os.Looper.getMainLooper;
@@ -30,9 +31,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import backend.Data;
 
@@ -65,6 +68,17 @@ public class WalletJobsTest extends AppTest {
     private static void tapDialogOk() {
         ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
         idle();
+    }
+
+    /** Pulls the screen's list down to refresh it. */
+    private static void pullDown(Activity a) {
+        ((SmartRefreshLayout) a.findViewById(R.id.refreshLayout)).autoRefresh();
+    }
+
+    /** Whether an answer's handling on a screen of the class threw (RxNoHttp logs it). */
+    private static boolean failedIn(Class<?> screen) {
+        return ShadowLog.getLogsForTag("RxNoHttp").stream().anyMatch(l -> l.throwable != null
+                && Arrays.stream(l.throwable.getStackTrace()).anyMatch(e -> e.getClassName().startsWith(screen.getName())));
     }
 
     private static NewMyMoneyActivity withdrawPage(OAActivity oa) {
@@ -115,7 +129,8 @@ public class WalletJobsTest extends AppTest {
 
     @Test
     public void w2WithdrawChecksTheAmountAndAsksForAPasswordFirst() {
-        NewMyMoneyActivity money = withdrawPage(account(1));
+        OAActivity oa = account(1);
+        NewMyMoneyActivity money = withdrawPage(oa);
         click(money, R.id.Confirmation_money);
         assertEquals("请输入提现金额!", ShadowToast.getTextOfLatestToast());
         type(money, R.id.amount_money, "5000");
@@ -130,6 +145,14 @@ public class WalletJobsTest extends AppTest {
         assertEquals("您还没有设置支付密码!", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
         tapDialogOk();
         next(money, NewMyTradingPasswordActivity.class);
+
+        // with no card the page asks for one; with the session ended it stays as it is
+        for (JsonObject card : rows("bankCards", "1")) backend.data().remove("bankCards", card);
+        click(withdrawPage(oa), R.id.Confirmation_money);
+        assertEquals("请选择提现银行", ShadowToast.getTextOfLatestToast());
+        user("1").addProperty("token", "");
+        withdrawPage(oa);
+        assertFalse(failedIn(NewMyMoneyActivity.class));
     }
 
     @Test

@@ -136,6 +136,9 @@ public class NewMyMoneyActivity extends BaseActivity {
                     mLimitCash = map.getLimitCash();
                     mTip.setText("可用余额:" + mWallet + "元，单次提现金额必须大于"+mLimitCash+"元");
                     mBank_card_id = map.getId();
+                    if (map.getCard() == null || map.getCard().length() < 4) {
+                        return;
+                    }
                     bandinfo = map.getCardName() + " 尾号" + map.getCard().substring(map.getCard().length() - 4, map.getCard().length());
                     mBankCardName.setText(map.getCardName());
                     mBankCardTailnum.setText("尾号" + map.getCard().substring(map.getCard().length() - 4, map.getCard().length())+map.getCardType());
@@ -159,6 +162,9 @@ public class NewMyMoneyActivity extends BaseActivity {
             @Override
             public void onNext(Response<InterfaceHome> homeResponse) {
                 InterfaceHome.MapBean map = homeResponse.get().getMap();
+                if (map == null) {
+                    return;
+                }
                 mMIsPayPassword = map.isIsPayPassword();
             }
         }, false);
