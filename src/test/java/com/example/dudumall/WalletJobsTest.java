@@ -17,6 +17,7 @@ import android.webkit.WebViewClient;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.example.dudumall.net.Connector;
 import com.example.dudumall.ui.*;
 import com.example.dudumall.ui.my.CustomerDataActivity;
@@ -25,6 +26,7 @@ import com.example.dudumall.ui.webview.PublicNoTilteWebViewActivity;
 import com.example.dudumall.utils.SharedStorage;
 import com.example.dudumall.views.passwordkey.PasswordView;
 import com.google.gson.JsonObject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -161,6 +163,10 @@ public class WalletJobsTest extends AppTest {
         assertEquals("工商银行", text(money, R.id.bank_card_name));
         click(money, R.id.band_card_Layout);
         NewMyChooseBankCardActivity choose = next(money, NewMyChooseBankCardActivity.class);
+        View stale = row(rows(choose, R.id.band_card_RecyclerView, 2), 1);
+        pullDown(choose);
+        tap(stale); // before the answer: nothing to choose
+        assertFalse(choose.isFinishing());
         tapRow(rows(choose, R.id.band_card_RecyclerView, 2), 1);
         assertTrue(choose.isFinishing());
         assertEquals("建设银行", text(money, R.id.bank_card_name));
@@ -176,6 +182,10 @@ public class WalletJobsTest extends AppTest {
         pullUp(bills.findViewById(R.id.refreshLayout));
         rows(bills, R.id.recyclerView, 11);
         assertEquals("+200.0", rowText(list, 10, R.id.xs));
+        View stale = row(list, 0);
+        pullDown(bills);
+        tap(stale); // before the answer: no record to open
+        rows(bills, R.id.recyclerView, 10);
         tapRow(list, 0);
         MyMoneyDetailActivity detail = next(bills, MyMoneyDetailActivity.class);
         waitUntil(() -> text(detail, R.id.type).equals("积分兑换"));
@@ -188,6 +198,9 @@ public class WalletJobsTest extends AppTest {
         OAActivity oa = account(1);
         click(oa, R.id.my_bankcard_layout);
         NewMyBankCardActivity cards = next(oa, NewMyBankCardActivity.class);
+        View stale = row(rows(cards, R.id.band_card_RecyclerView, 2), 0);
+        pullDown(cards);
+        tap(stale); // before the answer: no card to open
         rows(cards, R.id.band_card_RecyclerView, 2);
         click(cards, R.id.add_bank_card);
         NewMyAddBankCardActivity add = next(cards, NewMyAddBankCardActivity.class);
@@ -251,6 +264,14 @@ public class WalletJobsTest extends AppTest {
         assertEquals("500分", text(points, R.id.current_integration));
         assertEquals("积分获得——分享《装修前必看：十个省钱小窍门》", rowText(list, 0, R.id.name));
         assertEquals("当前积分: 490分", rowText(list, 1, R.id.scjf));
+        // a pull that brings nothing (the session ended) leaves no old rows shown
+        user("1").addProperty("token", "");
+        pullDown(points);
+        settle();
+        assertEquals(BaseQuickAdapter.EMPTY_VIEW, list.getChildViewHolder(row(list, 0)).getItemViewType());
+        user("1").addProperty("token", "TK0001");
+        pullDown(points);
+        rows(points, R.id.integration_RecyclerView, 2);
         click(points, R.id.go_integration_money);
         NewMyIntegrationNextActivity exchange = next(points, NewMyIntegrationNextActivity.class);
         waitUntil(() -> text(exchange, R.id.Convertible_points).equals("500.0分"));

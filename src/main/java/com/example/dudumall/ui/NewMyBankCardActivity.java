@@ -80,6 +80,7 @@ public class NewMyBankCardActivity extends BaseActivity {
             public void onRefresh(RefreshLayout refreshlayout) {
                 //数据清空
                 data.clear();
+                mMyBankCardAdapter.notifyDataSetChanged();
                 getMyBankCard(tokens);
 
                 // The spinner is stopped as soon as the request is sent, not when the response

@@ -95,6 +95,7 @@ public class NewMyBillingStatementActivity extends BaseActivity {
                 //数据清空
                 start = 1;
                 listdata.clear();
+                mMyBillingStatementAdapter.notifyDataSetChanged();
                 getDestoonCashList();
 
                 refreshlayout.finishRefresh();

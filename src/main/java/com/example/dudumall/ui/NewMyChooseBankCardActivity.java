@@ -77,6 +77,7 @@ public class NewMyChooseBankCardActivity extends BaseActivity {
             public void onRefresh(RefreshLayout refreshlayout) {
                 //数据清空
                 data.clear();
+                mMyBankCardChooseAdapter.notifyDataSetChanged();
                 getMyBankCard(tokens);
 
                 // The spinner is stopped once the request is sent, not when the data arrives.

@@ -87,6 +87,7 @@ public class NewMyIntegrationActivity extends BaseActivity {
                 // Old rows are dropped and the page is reset to 1 before the request, so a refresh
                 // never duplicates records.
                 data.clear();
+                mIntegrationRecyclerViewAdapter.notifyDataSetChanged();
                 start=1;
                 getToMyIntegral(mTokens);
                 // The refresh indicator stops at once, while the rows arrive later in onNext.
