@@ -319,7 +319,7 @@ public class AccountJobsTest extends AppTest {
             click(profile, R.id.txt_sendMes);
         }
         assertNull(shadowOf(app()).getNextStartedActivity());
-        assertTrue(ShadowLog.getLogsForTag("xue").stream().noneMatch(l -> l.msg.contains("TK0001")));
+        assertTrue(ShadowLog.getLogsForTag("xue").stream().anyMatch(l -> l.msg.endsWith("?tk=***&id=2")));
         waitUntil(() -> text(profile, R.id.txt_name).equals("李娜"));
         assertEquals("13800000002", text(profile, R.id.txt_phone));
         assertEquals("DD0002", text(profile, R.id.txt_yqm));
