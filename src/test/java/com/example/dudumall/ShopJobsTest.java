@@ -18,6 +18,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -268,6 +269,10 @@ public class ShopJobsTest extends AppTest {
         // the cart reloads after the change, which unchecks every row
         waitUntil(() -> rowText(list, 0, R.id.tv_num).equals("x2"));
         assertEquals(2, Data.num(backend.data().byId("carts", "1"), "number"));
+        // a cleared quantity field counts as the row's quantity
+        ((TextView) row(list, 0).findViewById(R.id.ed_num)).setText("");
+        tap(row(list, 0).findViewById(R.id.iv_sub));
+        waitUntil(() -> rowText(list, 0, R.id.tv_num).equals("x1"));
         click(cart, R.id.tv_buy_now);
         assertEquals("请勾选要删除的商品!", ShadowToast.getTextOfLatestToast());
         tap(row(list, 0).findViewById(R.id.cb_select));
@@ -277,6 +282,31 @@ public class ShopJobsTest extends AppTest {
         assertEquals(0, rows("carts", "1").size());
         click(cart, R.id.tv_buy_now);
         assertEquals("购物车为空!", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void s7CartSelectAllTotalsEveryRowAndScrollingKeepsTheSelection() {
+        // ten more rows of the second goods (2 x 289): the cart is longer than the screen
+        for (int id = 3; id <= 12; id++) {
+            JsonObject more = backend.data().byId("carts", "2").deepCopy();
+            more.addProperty("id", "" + id);
+            backend.data().add("carts", more);
+        }
+        ShoppingCartActivity cart = fromMyTab(oa, R.id.my_shopping_cart_layout, ShoppingCartActivity.class);
+        RecyclerView list = cart.findViewById(R.id.rlv_shopping_cart);
+        waitUntil(() -> list.getAdapter().getItemCount() == 12);
+        click(cart, R.id.cb_all_select);
+        assertEquals("¥ 7657.0", text(cart, R.id.tv_total_money));
+        click(cart, R.id.cb_all_select);
+        assertEquals("¥ 0.00", text(cart, R.id.tv_total_money));
+
+        tap(row(list, 1).findViewById(R.id.cb_select));
+        row(list, 11);
+        assertTrue(((CheckBox) row(list, 1).findViewById(R.id.cb_select)).isChecked());
+        assertEquals("¥ 578.0", text(cart, R.id.tv_total_money));
+        click(cart, R.id.tv_buy_now);
+        OrderConfirmActivity confirm = next(cart, OrderConfirmActivity.class);
+        waitUntil(() -> text(confirm, R.id.tv_goods_num).equals("共计1件商品"));
     }
 
     @Test

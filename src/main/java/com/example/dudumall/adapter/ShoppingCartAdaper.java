@@ -95,8 +95,8 @@ public class ShoppingCartAdaper extends RecyclerView.Adapter {
             public void onClick(View view) {
                 // Decrement only while the shown quantity is above 1, so this button never takes
                 // it below 1.
-                if (Integer.parseInt(viewHolder.ed_num.getText().toString()) > 1) {
-                    int num = Integer.parseInt(viewHolder.ed_num.getText().toString()) - 1;
+                if (shownNum(viewHolder, position) > 1) {
+                    int num = shownNum(viewHolder, position) - 1;
                     viewHolder.ed_num.setText("" + num);
                     // The listener gets the row position, cart id and new quantity as a string.
                     // The adapter does not update cartNumber in the list itself.
@@ -109,22 +109,21 @@ public class ShoppingCartAdaper extends RecyclerView.Adapter {
         viewHolder.iv_add.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                int num = Integer.parseInt(viewHolder.ed_num.getText().toString()) + 1;
+                int num = shownNum(viewHolder, position) + 1;
                 viewHolder.ed_num.setText("" + num);
                 shoppingCartAdaperListener.editorShoppingCart(position,list.get(position).getMap().getCartId(),""+num);
             }
         });
 
-        // Every bind reapplies the adapter-wide all-select flag to this row and reports it with
-        // the current allPrice.
-        if (isAllSelect) {       // 如果是全选状态
-            viewHolder.cbSelect.setChecked(true);    // 当前这一项被选
-            shoppingCartAdaperListener.setAllImageSelect(true, allPrice);     // 通知监听者设置全选框状态及总价
-        } else {                   // 如果全选的checkbox为false，即不全选状态时，回到正常的状态
+        // Every bind shows this row's own entry in selectPosition, which setData sets. The listener
+        // of this holder's earlier bind is taken off first, so setChecked here changes no totals.
+        viewHolder.cbSelect.setOnCheckedChangeListener(null);
+        if (selectPosition.contains(position)) {       // 如果当前这一项被选
+            viewHolder.cbSelect.setChecked(true);
+            viewHolder.cbSelect.setBackground(context.getResources().getDrawable(R.mipmap.gouxuan_gouwuche));
+        } else {
             viewHolder.cbSelect.setChecked(false);
-            // This clears the whole selection list, not only this row's entry.
-            selectPosition.clear();                                  // 清空集合
-            shoppingCartAdaperListener.setAllImageSelect(false, allPrice);    // 将当前全选状态传给监听者
+            viewHolder.cbSelect.setBackground(context.getResources().getDrawable(R.mipmap.gouxuan_no));
         }
 
         viewHolder.cbSelect.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -176,17 +175,41 @@ public class ShoppingCartAdaper extends RecyclerView.Adapter {
 
     }
 
+    /**
+     * The quantity typed in ed_num, or the row's cartNumber when the field holds no number (for
+     * example when the user has cleared it).
+     */
+    private int shownNum(ViewHolder viewHolder, int position) {
+        try {
+            return Integer.parseInt(viewHolder.ed_num.getText().toString());
+        } catch (NumberFormatException e) {
+            return list.get(position).getMap().getCartNumber();
+        }
+    }
+
     @Override
     public int getItemCount() {
         return list.size() != 0 ? list.size() : 0;
     }
 
     /**
-     * The list reference is stored as given, not copied, and all rows are rebound.
+     * The list reference is stored as given, not copied, and all rows are rebound. The selection
+     * starts again with every row (isAllSelect) or none, shown or not, and is reported with its
+     * total.
      */
     public void setData(List<ShoppingCart.ListBean> list, boolean isAllSelect) {
         this.list = list;
         this.isAllSelect = isAllSelect;
+        selectPosition.clear();
+        checkedNum = 0;
+        allPrice = 0;
+        for (int i = 0; isAllSelect && i < list.size(); i++) {
+            selectPosition.add(i);
+            checkedNum++;
+            allPrice += Double.parseDouble(list.get(i).getMap().getFxPrice()) * list.get(i).getMap().getCartNumber();
+        }
+        shoppingCartAdaperListener.getSelectPosition(selectPosition);
+        shoppingCartAdaperListener.setAllImageSelect(isAllSelect, DoubleUtils.formatDouble1(allPrice));
         notifyDataSetChanged();
     }
 
