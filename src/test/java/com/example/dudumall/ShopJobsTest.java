@@ -230,6 +230,33 @@ public class ShopJobsTest extends AppTest {
     }
 
     @Test
+    public void s5SelectionOfALongListKeepsWhileScrollingAndSelectAllTakesEveryRow() {
+        // ten more collected goods: the list is longer than the screen
+        for (int goods = 1; goods <= 12; goods++) {
+            if (goods == 2 || goods == 9) continue;
+            JsonObject more = backend.data().byId("collections", "1").deepCopy();
+            more.addProperty("id", "c" + goods);
+            more.addProperty("goodsId", "" + goods);
+            backend.data().add("collections", more);
+        }
+        MyCollectionActivity mine = fromMyTab(oa, R.id.my_collection_layout, MyCollectionActivity.class);
+        RecyclerView list = mine.findViewById(R.id.rlv_my_collection);
+        waitUntil(() -> list.getAdapter().getItemCount() == 12);
+        View delete = ((View) mine.findViewById(R.id.iv_select_all).getParent()).findViewById(R.id.tv_delete);
+        tap(row(list, 0).findViewById(R.id.cb_select));
+        row(list, 11);
+        assertTrue(((CheckBox) row(list, 0).findViewById(R.id.cb_select)).isChecked());
+        tap(delete);
+        waitForToast("取消收藏成功！");
+        assertEquals(11, rows("collections", "1").size());
+
+        waitUntil(() -> list.getAdapter().getItemCount() == 11 && !list.hasPendingAdapterUpdates());
+        click(mine, R.id.iv_select_all);
+        tap(delete);
+        waitUntil(() -> rows("collections", "1").isEmpty());
+    }
+
+    @Test
     public void s6SharedGoodsGivesFirstPointsAndIsListed() {
         GoodsInfoActivity info = firstRecommendedGoods(oa);
         click(info, R.id.iv_share);

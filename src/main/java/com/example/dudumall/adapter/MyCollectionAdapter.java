@@ -40,8 +40,8 @@ public class MyCollectionAdapter extends RecyclerView.Adapter {
     private MyCollectionAdapterListener myCollectionAdapterListener;
 
     /**
-     * Running count of check and uncheck events. The select-all image is on only when it equals
-     * list.size() exactly.
+     * Count of the selected rows, set by setSelect and moved by check and uncheck taps. The
+     * select-all image is on only when it equals list.size() exactly.
      */
     private int checkedNum = 0;
 
@@ -74,15 +74,15 @@ public class MyCollectionAdapter extends RecyclerView.Adapter {
             viewHolder.tvGoodsStatus.setVisibility(View.VISIBLE);
         }
 
-        // The checked-change listener from this holder's previous bind is still attached here. A
-        // state change made by setChecked fires it with that bind's position.
-        if (isAllSelect){
+        // The row shows its own entry in selectPosition, which setSelect sets. The checked-change
+        // listener from this holder's previous bind is taken off first, so setChecked fires none.
+        viewHolder.cbSelect.setOnCheckedChangeListener(null);
+        if (selectPosition.contains(position)){
             viewHolder.cbSelect.setChecked(true);
+            viewHolder.cbSelect.setBackground(context.getResources().getDrawable(R.mipmap.gouxuan_gouwuche));
         }else {
             viewHolder.cbSelect.setChecked(false);
-            // Clears the whole selectPosition list, not just this row's entry, on every bind while
-            // isAllSelect is false.
-            selectPosition.clear();
+            viewHolder.cbSelect.setBackground(context.getResources().getDrawable(R.mipmap.gouxuan_no));
         }
 
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -141,11 +141,17 @@ public class MyCollectionAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Rebinds every visible row. Rows whose checked state changes fire their listeners, which move
-     * checkedNum.
+     * Selects every row, shown or not, or none; reports that and rebinds every visible row.
      */
     public void setSelect(boolean isAllSelect){
         this.isAllSelect = isAllSelect;
+        selectPosition.clear();
+        for (int i = 0; isAllSelect && i < list.size(); i++) {
+            selectPosition.add(i);
+        }
+        checkedNum = selectPosition.size();
+        myCollectionAdapterListener.setAllImageSelect(isAllSelect);
+        myCollectionAdapterListener.getSelectPosition(selectPosition);
         notifyDataSetChanged();
     }
 
