@@ -10,12 +10,15 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.IntentService;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -205,6 +208,24 @@ public abstract class AppTest {
 
     protected static String rowText(RecyclerView list, int position, int id) {
         return ((TextView) row(list, position).findViewById(id)).getText().toString();
+    }
+
+    /**
+     * Binds the row at from, its image views (ids) showing pictures as a finished load leaves
+     * them, to the item at to, as scrolling rebinds a row: none of those views may keep its
+     * picture. The row is bound back to from afterwards.
+     */
+    protected static void rebindLeavesNoPicture(RecyclerView list, int from, int to, int... ids) {
+        RecyclerView.ViewHolder holder = list.getChildViewHolder(row(list, from));
+        for (int id : ids) {
+            ((ImageView) holder.itemView.findViewById(id)).setImageDrawable(new ColorDrawable(Color.RED));
+        }
+        list.getAdapter().bindViewHolder(holder, to);
+        for (int id : ids) {
+            assertNull("a picture is left in " + holder.itemView.getResources().getResourceEntryName(id),
+                    ((ImageView) holder.itemView.findViewById(id)).getDrawable());
+        }
+        list.getAdapter().bindViewHolder(holder, from);
     }
 
     protected static void tapRow(RecyclerView list, int position) {

@@ -33,6 +33,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import backend.Data;
+
 public class HomeJobsTest extends AppTest {
 
     /** 张伟 logged in (as LoginActivity saves him); OAActivity opens on the home tab. */
@@ -106,6 +108,18 @@ public class HomeJobsTest extends AppTest {
         pull(oa, 300);
         waitUntil(() -> ids(oa).size() == 10);
         assertEquals("101", ids(oa).get(0));
+    }
+
+    @Test
+    public void h1RecycledRowsKeepNoPictureOfTheirLastHeadlineOrAd() {
+        // 103 (three images) carries an ad with three covers; 105 has two images and two covers
+        JsonObject ad = backend.data().byId("ads", "202").deepCopy();
+        ad.addProperty("id", "203");
+        ad.addProperty("coverImg", Data.str(ad, "coverImg") + ";https://img.shop-backend.example/ad/203-3.jpg");
+        backend.data().add("ads", ad);
+        backend.data().byId("headlines", "103").addProperty("adId", "203");
+        OAActivity oa = home();
+        rebindLeavesNoPicture(list(oa), 3, 5, R.id.image_3, R.id.ad_image_3);
     }
 
     @Test

@@ -52,6 +52,8 @@ public class StudyJobsTest extends AppTest {
         pullUp(tab(oa).findViewById(R.id.smartRefreshLayout));
         waitUntil(() -> list.getAdapter().getItemCount() == 12);
         assertEquals("120 人已学习  免费", rowText(list, 0, R.id.practice_study_num));
+        // the row of 1003 (three images) rebound to 1001 (one)
+        rebindLeavesNoPicture(list, 2, 0, R.id.image_2, R.id.image_3);
         row(list, 0).performClick();
         OANewPracticeStudyDetailActivity detail = next(oa, OANewPracticeStudyDetailActivity.class);
         assertEquals("新人必修：接待客户的五个步骤", text(detail, R.id.title));
@@ -137,12 +139,16 @@ public class StudyJobsTest extends AppTest {
     @Test
     public void sharingHallTabsBuyReportDeleteAndPublish() {
         OAActivity oa = studyTab("TK0001", "1");
+        // 1103 shows three images
+        study("1103").addProperty("image1", Data.str(study("1103"), "image1") + ";https://img.shop-backend.example/study/1103-3.jpg");
         tab(oa).findViewById(R.id.sharing_hall_Layout).performClick();
         PracticeStudysharingHallActivity hall = next(oa, PracticeStudysharingHallActivity.class);
         RecyclerView read = hallList(hall, 1);
         waitUntil(() -> read.getAdapter().getItemCount() == 2);
         RecyclerView all = hallList(hall, 0);
         waitUntil(() -> all.getAdapter().getItemCount() == 4);
+        // the row of 1103 (three images) rebound to 1102 (two)
+        rebindLeavesNoPicture(all, 2, 1, R.id.image_3);
         row(all, 1).performClick();
         assertEquals("确定花费20积分查看吗?", answer(DialogInterface.BUTTON_POSITIVE));
         waitForToast("购买成功");

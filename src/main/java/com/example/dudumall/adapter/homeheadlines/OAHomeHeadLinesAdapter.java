@@ -75,6 +75,7 @@ public class OAHomeHeadLinesAdapter extends BaseQuickAdapter<OaHomeHeadLinesBean
             imageLayout.setVisibility(View.VISIBLE);
             Glide.with(mContext).load(images.get(0)).into(image1);
             Glide.with(mContext).load(images.get(1)).into(image2);
+            Glide.clear(image3);
         } else if (images.size() == 3) {
             imageOne.setVisibility(View.GONE);
             imageLayout.setVisibility(View.VISIBLE);
@@ -109,6 +110,7 @@ public class OAHomeHeadLinesAdapter extends BaseQuickAdapter<OaHomeHeadLinesBean
                 imageLayout2.setVisibility(View.VISIBLE);
                 Glide.with(mContext).load(images2.get(0)).into(image_12);
                 Glide.with(mContext).load(images2.get(1)).into(image_22);
+                Glide.clear(image_32);
             } else if (images2.size() == 3) {
                 imageOne2.setVisibility(View.GONE);
                 imageLayout2.setVisibility(View.VISIBLE);

@@ -70,12 +70,15 @@ public class NewPracticeStudyAdapter extends BaseQuickAdapter<PracticeStudyBean.
         } else {
             imageLayoutAll.setVisibility(View.GONE);
             imageLayout.setVisibility(View.VISIBLE);
-            // Only as many small views as there are images get loaded; the rest are not cleared.
+            // Only as many small views as there are images get loaded; the rest are cleared.
             if (images.size() == 1) {
                 Glide.with(mContext).load(images.get(0)).into(image1);
+                Glide.clear(image2);
+                Glide.clear(image3);
             } else if (images.size() == 2) {
                 Glide.with(mContext).load(images.get(0)).into(image1);
                 Glide.with(mContext).load(images.get(1)).into(image2);
+                Glide.clear(image3);
             } else if (images.size() == 3) {
                 Glide.with(mContext).load(images.get(0)).into(image1);
                 Glide.with(mContext).load(images.get(1)).into(image2);

@@ -88,9 +88,12 @@ public class PracticeStudysharingHallAdapter extends BaseQuickAdapter<PracticeSt
                 // Fills one grid slot per URL, from one to three.
                 if (list.size() == 1) {
                     Glide.with(mContext).load((String) list.get(0)).into(image1);
+                    Glide.clear(image2);
+                    Glide.clear(image3);
                 } else if (list.size() == 2) {
                     Glide.with(mContext).load((String) list.get(0)).into(image1);
                     Glide.with(mContext).load((String) list.get(1)).into(image2);
+                    Glide.clear(image3);
                 } else if (list.size() == 3) {
                     Glide.with(mContext).load((String) list.get(0)).into(image1);
                     Glide.with(mContext).load((String) list.get(1)).into(image2);
