@@ -102,6 +102,12 @@ public class StudyJobsTest extends AppTest {
         OAActivity oa = studyTab("TK0001", "1");
         RecyclerView list = tab(oa).findViewById(R.id.recyclerView);
         waitUntil(() -> list.getAdapter().getItemCount() == 10);
+        // logged out elsewhere: the refused collect leaves the row uncollected
+        backend.data().user("1").addProperty("token", "");
+        row(list, 2).findViewById(R.id.practice_collection_image).performClick();
+        settle();
+        assertEquals("收藏", rowText(list, 2, R.id.practice_collection_text));
+        backend.data().user("1").addProperty("token", "TK0001");
         row(list, 2).findViewById(R.id.practice_collection_image).performClick();
         waitUntil(() -> "已收藏".equals(rowText(list, 2, R.id.practice_collection_text)));
         assertTrue(Data.holds(study("1003"), "collectors", "1"));
@@ -163,6 +169,13 @@ public class StudyJobsTest extends AppTest {
 
         RecyclerView mine = hallList(hall, 2);
         waitUntil(() -> mine.getAdapter().getItemCount() == 1);
+        // logged out elsewhere: the refused delete keeps the row
+        backend.data().user("1").addProperty("token", "");
+        row(mine, 0).findViewById(R.id.operation).performClick();
+        answer(DialogInterface.BUTTON_POSITIVE);
+        waitForToast("登录已失效，请重新登录");
+        assertEquals(1, mine.getAdapter().getItemCount());
+        backend.data().user("1").addProperty("token", "TK0001");
         row(mine, 0).findViewById(R.id.operation).performClick();
         assertEquals("您确定删除吗?", answer(DialogInterface.BUTTON_POSITIVE));
         waitForToast("删除成功");

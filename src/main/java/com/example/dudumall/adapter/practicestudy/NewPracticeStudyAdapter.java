@@ -138,6 +138,10 @@ public class NewPracticeStudyAdapter extends BaseQuickAdapter<PracticeStudyBean.
                 RxNoHttp.request(mContext, request, new SimpleSubscriber<Response<BaseBean>>() {
                     @Override
                     public void onNext(Response<BaseBean> response) {
+                        // A refused request (any status but "200") changes nothing.
+                        if (!"200".equals(response.get().getStatus())) {
+                            return;
+                        }
                         if (collect.equals("1")) {//要取消收藏，没取消收藏的状态
                             if (mType.equals("mycollection")) {
                                 // On the collection screen the item leaves the adapter's data

@@ -173,11 +173,13 @@ public class PracticeStudysharingHallAdapter extends BaseQuickAdapter<PracticeSt
                                     BaseBean baseBean = response.get();
                                     ToastUtils.show(mContext, baseBean.getMessage());
                                     // Removal waits for the server's reply, so cancelling the
-                                    // dialog keeps the row.
-                                    data.remove(item);
-                                    // Rebinds every row, because the positions after the removed
-                                    // item shift.
-                                    notifyDataSetChanged();
+                                    // dialog, or a refused delete, keeps the row.
+                                    if ("200".equals(baseBean.getStatus())) {
+                                        data.remove(item);
+                                        // Rebinds every row, because the positions after the
+                                        // removed item shift.
+                                        notifyDataSetChanged();
+                                    }
                                 }
                             });
                         }
