@@ -45,9 +45,11 @@ public class MyOrderAdapter extends RecyclerView.Adapter{
         //明细信息
         myOrderDetailsAdapter = new MyOrderDetailsAdapter(context,list.get(position).getGoodsOrders());
         // A new details adapter is built on every bind, so the nested list always shows the goods
-        // of the order at this position.
+        // of the order at this position. The divider is added at the holder's first bind only.
         RecycleViewDivider recycleViewDivider = new RecycleViewDivider(context, LinearLayoutManager.HORIZONTAL);
-        viewHolder.rlvMyOrderDetails.addItemDecoration(recycleViewDivider);
+        if (viewHolder.rlvMyOrderDetails.getItemDecorationCount() == 0) {
+            viewHolder.rlvMyOrderDetails.addItemDecoration(recycleViewDivider);
+        }
         viewHolder.rlvMyOrderDetails.setLayoutManager(new LinearLayoutManager(context));
         viewHolder.rlvMyOrderDetails.setAdapter(myOrderDetailsAdapter);
 
