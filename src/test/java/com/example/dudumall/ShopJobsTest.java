@@ -41,6 +41,8 @@ import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -363,6 +365,13 @@ public class ShopJobsTest extends AppTest {
         waitUntil(() -> shadowOf((WebView) pages.getChildAt(1).findViewById(R.id.h5_web)).getLastLoadDataWithBaseURL() != null);
         assertTrue(shadowOf((WebView) pages.getChildAt(0).findViewById(R.id.h5_web)).getLastLoadDataWithBaseURL().data.contains("厂家直供"));
         assertTrue(shadowOf((WebView) pages.getChildAt(1).findViewById(R.id.h5_web)).getLastLoadDataWithBaseURL().data.contains("三人位"));
+        // turned: the screen is made again with the pages that its fragment manager kept
+        ActivityController<GoodsDetailsActivity> turning = Robolectric.buildActivity(GoodsDetailsActivity.class,
+                new Intent(details, GoodsDetailsActivity.class).putExtra("goodsId", "9")).setup();
+        waitUntil(() -> text(turning.get(), R.id.tv_title).equals("布艺沙发"));
+        ViewPager turned = turning.recreate().get().findViewById(R.id.vp_details);
+        waitUntil(() -> shadowOf((WebView) turned.getChildAt(0).findViewById(R.id.h5_web)).getLastLoadDataWithBaseURL() != null
+                && shadowOf((WebView) turned.getChildAt(1).findViewById(R.id.h5_web)).getLastLoadDataWithBaseURL() != null);
         click(details, R.id.iv_shop_car);
         next(details, ShoppingCartActivity.class);
         click(details, R.id.iv_share);

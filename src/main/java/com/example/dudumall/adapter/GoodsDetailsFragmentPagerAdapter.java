@@ -3,6 +3,7 @@ package com.example.dudumall.adapter;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.view.ViewGroup;
 
 import com.example.dudumall.bean.GoodsDetails;
 import com.example.dudumall.fragment.GoodsDetailsFragment;
@@ -37,6 +38,21 @@ public class GoodsDetailsFragmentPagerAdapter extends FragmentPagerAdapter {
         }
     }
 
+    /**
+     * Keeps the fields on the pages shown, also those that the fragment manager restored after the
+     * activity was recreated, for which getItem is not called.
+     */
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Fragment fragment = (Fragment) super.instantiateItem(container, position);
+        if (position == 0) {
+            pictureDetailsFragment = (GoodsDetailsFragment) fragment;
+        } else if (position == 1) {
+            productDetailsFragment = (GoodsDetailsFragment) fragment;
+        }
+        return fragment;
+    }
+
     @Override
     public int getCount() {
         return titles.size();
@@ -56,8 +72,8 @@ public class GoodsDetailsFragmentPagerAdapter extends FragmentPagerAdapter {
     }
 
     /**
-     * Both pages must have been created through getItem first, or the fields are still null. Page
-     * 0 gets the goods details and page 1 the parameters.
+     * Both pages must have been instantiated first, or the fields are still null. Page 0 gets the
+     * goods details and page 1 the parameters.
      */
     public void setH5Data(GoodsDetails.MapBean data){
               pictureDetailsFragment.setData(data.getGoods().getGoodsDetails());
