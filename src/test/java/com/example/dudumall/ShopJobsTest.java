@@ -152,7 +152,8 @@ public class ShopJobsTest extends AppTest {
         RecyclerView found = results.findViewById(R.id.xRecyclerView);
         waitUntil(() -> found.getAdapter().getItemCount() == 2);
         EditText again = results.findViewById(R.id.search_text);
-        again.setText("冰箱");
+        // the whole keyword is searched, "&" and all
+        again.setText("地板&冰箱");
         again.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitUntil(() -> results.findViewById(R.id.tv_no_goods).getVisibility() == View.VISIBLE);
 
@@ -205,6 +206,15 @@ public class ShopJobsTest extends AppTest {
         waitForToast("加入购物车成功！");
         JsonObject added = rows("carts", "1").get(2);
         assertEquals("12 原木色 1", Data.str(added, "attrId") + " " + Data.str(added, "color") + " " + Data.str(added, "number"));
+
+        // a collect reloads the goods; the page's own add still takes the chosen spec
+        click(info, R.id.ll_is_collect);
+        waitUntil(() -> rows("collections", "1").size() == 3);
+        settle();
+        ShadowToast.reset();
+        click(info, R.id.tv_add_shop_car);
+        waitForToast("加入购物车成功！");
+        assertEquals(2, Data.num(rows("carts", "1").get(2), "number"));
     }
 
     @Test
@@ -228,6 +238,20 @@ public class ShopJobsTest extends AppTest {
         assertEquals(0, rows("collections", "1").size());
         waitUntil(() -> mine.findViewById(R.id.ll_null_record).getVisibility() == View.VISIBLE);
         tap(delete);
+        assertEquals("收藏列表为空！", ShadowToast.getTextOfLatestToast());
+
+        // no details come for a goods taken off: collect and share do nothing
+        GoodsInfoActivity gone = start(GoodsInfoActivity.class, new Intent().putExtra("goodsId", "99"));
+        settle();
+        click(gone, R.id.ll_is_collect);
+        click(gone, R.id.iv_share);
+        assertEquals(0, rows("collections", "1").size());
+        // no list comes for an expired login
+        ShadowToast.reset();
+        signInAs("TK9999", "1");
+        MyCollectionActivity stale = start(MyCollectionActivity.class, null);
+        settle();
+        click(stale, R.id.iv_select_all);
         assertEquals("收藏列表为空！", ShadowToast.getTextOfLatestToast());
     }
 
@@ -311,6 +335,15 @@ public class ShopJobsTest extends AppTest {
         assertEquals(0, rows("carts", "1").size());
         click(cart, R.id.tv_buy_now);
         assertEquals("购物车为空!", ShadowToast.getTextOfLatestToast());
+
+        // no cart comes for an expired login: its buttons do nothing
+        signInAs("TK9999", "1");
+        ShoppingCartActivity stale = start(ShoppingCartActivity.class, null);
+        settle();
+        click(stale, R.id.cb_all_select);
+        click(stale, R.id.tv_bianji);
+        click(stale, R.id.tv_buy_now);
+        assertEquals("立即购买", text(stale, R.id.tv_buy_now));
     }
 
     @Test
@@ -377,6 +410,12 @@ public class ShopJobsTest extends AppTest {
         click(details, R.id.iv_share);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         assertEquals("分享成功！", ShadowToast.getTextOfLatestToast());
+
+        GoodsDetailsActivity gone = start(GoodsDetailsActivity.class, new Intent().putExtra("goodsId", "99"));
+        settle();
+        click(gone, R.id.ll_is_collect);
+        click(gone, R.id.iv_share);
+        assertEquals(1, rows("collections", "1").size());
 
         NewMakeMoneyActivity page = start(NewMakeMoneyActivity.class, null);
         View web = page.findViewById(R.id.web_view);

@@ -165,6 +165,7 @@ public class GoodsDetailsActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.ll_is_collect:
+                if (map == null) return;
                 if(map.isIsCollect()){
                     unCollectGoods(tokens,goodsId);
                 }else {

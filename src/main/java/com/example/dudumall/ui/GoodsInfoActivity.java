@@ -187,6 +187,7 @@ public class GoodsInfoActivity extends BaseActivity {
             case R.id.ll_is_collect:
                 // The toggle uses the collect state from the last getData response. Details are
                 // refetched when the answer comes, so the icon follows the server.
+                if (map == null) return;
                 if (map.isIsCollect()) {
                     unCollectGoods(tokens, goodsId);
                 } else {
@@ -313,11 +314,13 @@ public class GoodsInfoActivity extends BaseActivity {
             @Override
             public void onNext(Response<GoodsDetails> goodsDetailsResponse) {
                 map = goodsDetailsResponse.get().getMap();
-                // This defaults to the first attribute and its first comma-separated colour. For
-                // example, colour "red,blue" gives goodsColor "red".
-                goodsAid = map.getGoods().getGoodsAttr().get(0).getId() + "";
-                String[] split = map.getGoods().getGoodsAttr().get(0).getColor().split(",");
-                goodsColor = split[0];
+                // Until a type is chosen, this defaults to the first attribute and its first
+                // comma-separated colour. For example, colour "red,blue" gives goodsColor "red".
+                if (goodsAid.equals("")) {
+                    goodsAid = map.getGoods().getGoodsAttr().get(0).getId() + "";
+                    String[] split = map.getGoods().getGoodsAttr().get(0).getColor().split(",");
+                    goodsColor = split[0];
+                }
                 if (map.isIsCollect()) {
                     ivIsCollect.setImageDrawable(getResources().getDrawable(R.mipmap.collected));
                 } else {
@@ -340,6 +343,7 @@ public class GoodsInfoActivity extends BaseActivity {
      */
     static void showShare(final Activity activity, GoodsDetails.MapBean map, final String goodsId, final String userid) {
         // Reads from map, so the share content depends on a completed getData response.
+        if (map == null) return;
         OnekeyShare oks = new OnekeyShare();
         //关闭sso授权
         oks.disableSSOWhenAuthorize();

@@ -88,7 +88,7 @@ public class MyCollectionActivity extends BaseActivity implements MyCollectionAd
                 finish();
                 break;
             case R.id.iv_select_all:
-                if (list.size() == 0) {
+                if (list == null || list.size() == 0) {
                     ToastUtils.show(this, "收藏列表为空！");
                     return;
                 }
@@ -101,7 +101,7 @@ public class MyCollectionActivity extends BaseActivity implements MyCollectionAd
                 }
                 break;
             case R.id.tv_delete://删除
-                if (list.size() == 0) {
+                if (list == null || list.size() == 0) {
                     ToastUtils.show(this, "收藏列表为空！");
                     return;
                 }

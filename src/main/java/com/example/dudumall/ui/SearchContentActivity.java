@@ -1,6 +1,7 @@
 package com.example.dudumall.ui;
 
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.view.KeyEvent;
@@ -121,6 +122,7 @@ public class SearchContentActivity extends BaseActivity implements TextView.OnEd
                 } else {
                     mKeyWords = trim;
                     listAll.clear();
+                    leiBieAdapter.notifyDataSetChanged();
                     page = 1;
                     getData(mKeyWords, tokens, 1);
                 }
@@ -130,7 +132,7 @@ public class SearchContentActivity extends BaseActivity implements TextView.OnEd
     }
 
     private void getData(String keyWord, String tks, final int page) {
-        String url = Connector.my_LEIBIE_URL + "tk=" + tks + "&goodsTitle=" + keyWord + "&page=" + page;
+        String url = Connector.my_LEIBIE_URL + "tk=" + tks + "&goodsTitle=" + Uri.encode(keyWord) + "&page=" + page;
         RxNoHttp.request(this, new JavaBeanRequest<>(url, LeiBieBean.class), new SimpleSubscriber<Response<LeiBieBean>>() {
 
             @Override

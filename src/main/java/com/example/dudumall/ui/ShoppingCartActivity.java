@@ -117,6 +117,7 @@ public class ShoppingCartActivity extends BaseActivity implements ShoppingCartAd
                 break;
 
             case R.id.tv_bianji://编辑
+                if (list == null) return;
                 // Switching mode always resets the displayed total to zero.
                 tvTotalMoney.setText("¥ 0.00");
                 // true means buy mode (button "立即购买"), false means edit mode (button "删除").
@@ -147,6 +148,7 @@ public class ShoppingCartActivity extends BaseActivity implements ShoppingCartAd
                 shoppingCartAdaper.setData(list, false);
                 break;
             case R.id.cb_all_select://点击全选
+                if (list == null) return;
                 // With an empty cart, tapping only resets the icon.
                 if (list.size() == 0) {
                     cbAllSelect.setBackground(getResources().getDrawable(R.mipmap.gouxuan_no));
@@ -164,6 +166,7 @@ public class ShoppingCartActivity extends BaseActivity implements ShoppingCartAd
                 }
                 break;
             case R.id.tv_buy_now://立即购买
+                if (list == null) return;
                 if (list.size() == 0) {
                     ToastUtils.show(ShoppingCartActivity.this, "购物车为空!");
                 } else {
