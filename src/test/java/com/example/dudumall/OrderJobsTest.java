@@ -161,11 +161,11 @@ public class OrderJobsTest extends AppTest {
         NewAddAddressActivity edit = next(book, NewAddAddressActivity.class);
         assertEquals("编辑地址 张丽", text(edit, R.id.tv_title) + " " + text(edit, R.id.et_name));
         pickRegion(edit, "广东省", "广州市", "越秀区");
-        type(edit, R.id.et_address_detail, "北京路1号");
+        type(edit, R.id.et_address_detail, "北京路1号#2");
         click(edit, R.id.tv_save);
         waitUntil(edit::isFinishing);
         JsonObject changed = backend.data().byId("addresses", "2");
-        assertEquals("440104 北京路1号", Data.str(changed, "regionCode") + " " + Data.str(changed, "address"));
+        assertEquals("440104 北京路1号#2", Data.str(changed, "regionCode") + " " + Data.str(changed, "address"));
     }
 
     @Test
@@ -187,11 +187,12 @@ public class OrderJobsTest extends AppTest {
         pickRegion(add, "广东省", "深圳市", "福田区");
         click(add, R.id.tv_save);
         assertEquals("请填写详细地址!", ShadowToast.getTextOfLatestToast());
-        type(add, R.id.et_address_detail, "深南大道1号");
+        type(add, R.id.et_address_detail, "深南大道1号A&B座");
         click(add, R.id.tv_save);
         waitUntil(() -> rows("addresses", "1").size() == 3);
         JsonObject added = rows("addresses", "1").get(2);
-        assertEquals("王五 440304 0", Data.str(added, "contextName") + " " + Data.str(added, "regionCode") + " " + Data.str(added, "flag"));
+        assertEquals("王五 440304 0 深南大道1号A&B座", Data.str(added, "contextName") + " " + Data.str(added, "regionCode")
+                + " " + Data.str(added, "flag") + " " + Data.str(added, "address"));
     }
 
     /** The screen's order list once the user's two orders show. */
@@ -229,5 +230,28 @@ public class OrderJobsTest extends AppTest {
         waitUntil(() -> rowText(shown, 0, R.id.tv_order_status).equals("交易关闭"));
         // the rows were bound again: each goods list still has its one divider
         assertEquals(1, ((RecyclerView) row(shown, 0).findViewById(R.id.rlv_my_order_details)).getItemDecorationCount());
+    }
+
+    @Test
+    public void o4AnEmptyNextPageKeepsTheLoadedOrders() throws Exception {
+        for (int i = 1; i <= 9; i++) {
+            JsonObject copy = backend.data().byId("orders", "505").deepCopy();
+            copy.addProperty("id", "60" + i);
+            backend.data().add("orders", copy);
+        }
+        MyOrderActivity orders = fromMyTab(signedIn("TK0001", "1"), R.id.my_order_layout, MyOrderActivity.class);
+        RecyclerView list = orders.findViewById(R.id.rlv_my_order);
+        waitUntil(() -> list.getAdapter().getItemCount() == 10);
+        // an order goes before the next page is asked for, which then comes empty
+        backend.data().remove("orders", backend.data().byId("orders", "609"));
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 600);
+        dragToEnd(list);
+        assertEquals(2, field(MyOrderActivity.class, "page").get(orders));
+        settle();
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals(View.GONE, orders.findViewById(R.id.ll_null_record).getVisibility());
+        assertEquals(10, list.getAdapter().getItemCount());
     }
 }

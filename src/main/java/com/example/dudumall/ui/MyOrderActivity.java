@@ -118,8 +118,8 @@ public class MyOrderActivity extends BaseActivity implements MyOrderAdapter.MyOr
                 // load-more.
                 rlvMyOrder.loadMoreComplete();
                 list = response.get().getList();
-                // An empty page swaps the list for the no-record view.
-                if (list.size()==0){
+                // An empty page with no earlier rows swaps the list for the no-record view.
+                if (list.size()==0 && AllList.isEmpty()){
                     llNullRecord.setVisibility(View.VISIBLE);
                     rlvMyOrder.setVisibility(View.GONE);
                 }else {
@@ -155,6 +155,7 @@ public class MyOrderActivity extends BaseActivity implements MyOrderAdapter.MyOr
                     // The list is reset and reloaded from page 1 so the order's new state is
                     // fetched.
                     AllList.clear();
+                    myOrderAdapter.notifyDataSetChanged();
                     page=1;
                     getData(1);
                 }
@@ -185,6 +186,7 @@ public class MyOrderActivity extends BaseActivity implements MyOrderAdapter.MyOr
                 if ("200".equals(response.get().getStatus())) {
                     ToastUtils.show(MyOrderActivity.this,"取消成功！");
                     AllList.clear();
+                    myOrderAdapter.notifyDataSetChanged();
                     page=1;
                     getData(1);
                 }

@@ -1,6 +1,7 @@
 package com.example.dudumall.ui;
 
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
@@ -124,9 +125,9 @@ public class NewAddAddressActivity extends BaseActivity implements SelectpAddres
         //如果是修改地址, 调用修改地址接口, 否则直接添加新地址
         if (modify) {
             String pathModify = Connector.my_userAddressUpdate_URL + "tk=" + tokens
-                    + "&contextName=" + name + "&address=" + addressDetail + "&provinceCode="
+                    + "&contextName=" + Uri.encode(name) + "&address=" + Uri.encode(addressDetail) + "&provinceCode="
                     + provinceCode + "&cityCode=" + cityCode + "&regionCode=" + areaCode + "&mobile="
-                    + phone + "&aid=" + aid;
+                    + Uri.encode(phone) + "&aid=" + aid;
             Request<BaseBean> requestModifyAddress = new JavaBeanRequest<>(pathModify, RequestMethod.POST, BaseBean.class);
             RxNoHttp.request(NewAddAddressActivity.this, requestModifyAddress, new SimpleSubscriber<Response<BaseBean>>() {
                 @Override
@@ -138,9 +139,9 @@ public class NewAddAddressActivity extends BaseActivity implements SelectpAddres
                 }
             });
         } else {
-            String path = Connector.my_userAddressUpdate_URL + "tk=" + tokens + "&contextName=" + name +
-                    "&address=" + addressDetail + "&provinceCode=" + provinceCode + "&cityCode=" + cityCode +
-                    "&regionCode=" + areaCode + "&mobile=" + phone;
+            String path = Connector.my_userAddressUpdate_URL + "tk=" + tokens + "&contextName=" + Uri.encode(name) +
+                    "&address=" + Uri.encode(addressDetail) + "&provinceCode=" + provinceCode + "&cityCode=" + cityCode +
+                    "&regionCode=" + areaCode + "&mobile=" + Uri.encode(phone);
             Request<BaseBean> requestAddAddress = new JavaBeanRequest<>(path, RequestMethod.POST, BaseBean.class);
             RxNoHttp.request(NewAddAddressActivity.this, requestAddAddress, new SimpleSubscriber<Response<BaseBean>>() {
                 @Override
