@@ -437,6 +437,10 @@ public class AccountJobsTest extends AppTest {
         assertStarted(NewMyBillingStatementActivity.class);
         oa.newIntent(deliver(jpushOpened("knowledge", "")));
         assertEquals(0, ((ViewPager) oa.get().findViewById(R.id.bbm_viewpage)).getCurrentItem());
+        // a push without custom fields opens the customer tab as any new intent does
+        oa.newIntent(deliver(new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED).setPackage(app().getPackageName())
+                .addCategory(app().getPackageName()).putExtra("cn.jpush.android.ALERT", "新通知")));
+        assertEquals(1, ((ViewPager) oa.get().findViewById(R.id.bbm_viewpage)).getCurrentItem());
 
         Intent list = deliver(new Intent(PushMessageReceiver.ACTION_MESSAGE_CLICKED).setPackage(app().getPackageName()));
         assertEquals(NewMyMessageActivity.class.getName(),

@@ -163,9 +163,9 @@ public class OAActivity extends BaseActivity {
         });
 
 
-        // Runs only on API 24 and above. All four permissions are requested if any of the three
+        // Runs only on API 23 and above. All four permissions are requested if any of the three
         // checked ones is missing.
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
                     != PackageManager.PERMISSION_GRANTED || ContextCompat.
                     checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED || ContextCompat.
@@ -199,6 +199,7 @@ public class OAActivity extends BaseActivity {
                 jpush_extra = extras.getString("cn.jpush.android.EXTRA");
 
                 JpushNotificationModel jpushNotificationModel = new Gson().fromJson(jpush_extra, JpushNotificationModel.class);
+                if (jpushNotificationModel == null) return;
                 JpushNotificationModel.AndroidBean android = jpushNotificationModel.getAndroid();
                 if (android != null) {
                     JpushNotificationModel.AndroidBean.ExtrasBean extras1 = android.getExtras();
@@ -296,7 +297,7 @@ public class OAActivity extends BaseActivity {
         //极光推送唤醒应用的时候重新获取通知信息
         JpushIntent();
 
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED)
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CALL_PHONE, Manifest.permission.REQUEST_INSTALL_PACKAGES}, ACCESS_FINE_LOCATION);
         }
