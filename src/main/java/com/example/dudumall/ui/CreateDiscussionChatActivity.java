@@ -276,21 +276,21 @@ public class CreateDiscussionChatActivity extends Activity implements View.OnCli
             addTlzCommon();
         }
 
+        this.cancelindex=0;
         for (int i=0;i<this.cancelList.size();i++){
-            this.cancelindex=i;
-            // Success and error both continue to addTlzCommon, so a failed removal does not stop
-            // the additions.
+            // Success and error both count; the last answer to come continues to addTlzCommon,
+            // so a failed removal does not stop the additions.
             RongIM.getInstance().removeMemberFromDiscussion(WorkerConstant.DISCUSSIONID, this.cancelList.get(i), new RongIMClient.OperationCallback() {
                 @Override
                 public void onSuccess() {
-                   if (CreateDiscussionChatActivity.this.cancelindex==CreateDiscussionChatActivity.this.cancelList.size()-1){
+                   if (++CreateDiscussionChatActivity.this.cancelindex==CreateDiscussionChatActivity.this.cancelList.size()){
                        addTlzCommon();
                    }
                 }
 
                 @Override
                 public void onError(RongIMClient.ErrorCode errorCode) {
-                    if (CreateDiscussionChatActivity.this.cancelindex==CreateDiscussionChatActivity.this.cancelList.size()-1){
+                    if (++CreateDiscussionChatActivity.this.cancelindex==CreateDiscussionChatActivity.this.cancelList.size()){
                        addTlzCommon();
                    }
                 }

@@ -200,6 +200,7 @@ public class DiscussionChatSettingActivity extends BaseActivity implements View.
        // when the count reaches tlzList.size(). Example: [c,a,b] with creator c reaches 3 after a
        // and b are removed. A failed removal leaves the count short, so quitting does not happen.
        cancelTlzDialog = new CancelTlzDialog(this);
+       currIndex = 0;
        Log.i("mao", "size=" + tlzList.size());
        if (tlzList != null && tlzList.size() > 0) {
            for (int i = 0; i < tlzList.size(); i++) {
