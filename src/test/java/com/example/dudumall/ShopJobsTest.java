@@ -391,9 +391,10 @@ public class ShopJobsTest extends AppTest {
         assertEquals("购买可获得100积分", text(details, R.id.tv_jifen));
         click(details, R.id.iv_add);
         assertEquals("2", text(details, R.id.ed_num));
+        // 布艺沙发 is collected already: the tap uncollects it, and the reload after the answer shows that
         click(details, R.id.ll_is_collect);
         waitUntil(() -> rows("collections", "1").size() == 1);
-        waitUntil(() -> collectIcon(details, R.mipmap.collected));
+        waitUntil(() -> collectIcon(details, R.mipmap.uncollect));
         ViewPager pages = details.findViewById(R.id.vp_details);
         waitUntil(() -> shadowOf((WebView) pages.getChildAt(1).findViewById(R.id.h5_web)).getLastLoadDataWithBaseURL() != null);
         assertTrue(shadowOf((WebView) pages.getChildAt(0).findViewById(R.id.h5_web)).getLastLoadDataWithBaseURL().data.contains("厂家直供"));
