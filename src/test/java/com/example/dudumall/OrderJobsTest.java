@@ -227,7 +227,8 @@ public class OrderJobsTest extends AppTest {
         waitForToast("取消成功！");
         assertEquals("trade_close", Data.str(backend.data().byId("orders", "504"), "status"));
         RecyclerView shown = rows;
-        waitUntil(() -> rowText(shown, 0, R.id.tv_order_status).equals("交易关闭"));
+        // the list is emptied until the reload comes
+        waitUntil(() -> shown.getAdapter().getItemCount() == 2 && rowText(shown, 0, R.id.tv_order_status).equals("交易关闭"));
         // the rows were bound again: each goods list still has its one divider
         assertEquals(1, ((RecyclerView) row(shown, 0).findViewById(R.id.rlv_my_order_details)).getItemDecorationCount());
     }
