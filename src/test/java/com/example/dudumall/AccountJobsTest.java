@@ -263,11 +263,11 @@ public class AccountJobsTest extends AppTest {
 
         click(info, R.id.rl_name);
         Dialog name = ShadowDialog.getLatestDialog();
-        ((TextView) name.findViewById(R.id.et_upname)).setText("张三");
+        ((TextView) name.findViewById(R.id.et_upname)).setText("张三&Co");
         name.findViewById(R.id.tv_request).performClick();
-        waitUntil(() -> "张三".equals(field("1", "name")));
+        waitUntil(() -> "张三&Co".equals(field("1", "name")));
         runService(AsynServer.class);
-        waitUntil(() -> text(info, R.id.txt_name).equals("张三"));
+        waitUntil(() -> text(info, R.id.txt_name).equals("张三&Co"));
 
         click(info, R.id.rl_sex);
         ShadowDialog.getLatestDialog().findViewById(R.id.rl_w).performClick();

@@ -322,9 +322,10 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Pulls the screen's refresh layout (R.id.smartRefreshLayout) down: its list starts again. */
+    /** Pulls the screen's refresh layout (smartRefreshLayout or refreshLayout) down: its list starts again. */
     protected static void pullDown(Activity activity) {
-        ((SmartRefreshLayout) activity.findViewById(R.id.smartRefreshLayout)).autoRefresh();
+        View layout = activity.findViewById(R.id.smartRefreshLayout);
+        ((SmartRefreshLayout) (layout != null ? layout : activity.findViewById(R.id.refreshLayout))).autoRefresh();
     }
 
     /**

@@ -26,7 +26,6 @@ import com.example.dudumall.ui.webview.PublicNoTilteWebViewActivity;
 import com.example.dudumall.utils.SharedStorage;
 import com.example.dudumall.views.passwordkey.PasswordView;
 import com.google.gson.JsonObject;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -70,11 +69,6 @@ public class WalletJobsTest extends AppTest {
     private static void tapDialogOk() {
         ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
         idle();
-    }
-
-    /** Pulls the screen's list down to refresh it. */
-    private static void pullDown(Activity a) {
-        ((SmartRefreshLayout) a.findViewById(R.id.refreshLayout)).autoRefresh();
     }
 
     /** Whether an answer's handling on a screen of the class threw (RxNoHttp logs it). */

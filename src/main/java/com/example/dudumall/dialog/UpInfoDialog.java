@@ -106,9 +106,9 @@ public class UpInfoDialog extends Dialog implements View.OnClickListener
 
     public void upName()
     {
-        String url = Connector.UPUSERINFO + token + "&name="+ newName;
-        // Characters outside the kept set are percent-escaped, for example a name "a b" becomes
-        // a%20b. '%' is kept, so escapes already present pass through unchanged.
+        String url = Connector.UPUSERINFO + token + "&name="+ Uri.encode(newName);
+        // Characters outside the kept set are percent-escaped. '%' is kept, so the name's escapes
+        // (a name "a&b" is sent as a%26b) pass through unchanged.
         String          bianhao   =Uri.encode(url,  "-![.:/,%?&=]");
         JavaBeanRequest <BaseBean>   mRequest = new JavaBeanRequest<BaseBean>(bianhao, BaseBean.class);
         RxNoHttp.request(mContext, mRequest, new SimpleSubscriber<Response<BaseBean>>() {
@@ -130,8 +130,8 @@ public class UpInfoDialog extends Dialog implements View.OnClickListener
     //修改电话
     public void upPhone()
     {
-        // The phone URL is sent without the encoding step used for names.
-        String url= Connector.UPUSERINFO + token + "&tel="+newName;
+        // The phone URL is sent without the whole-URL encoding step used for names.
+        String url= Connector.UPUSERINFO + token + "&tel="+Uri.encode(newName);
         // The account is updated locally before the request is sent, whatever the server replies.
         WorkerConstant.USER_ACCOUNT=newName;
         JavaBeanRequest <BaseBean>   mRequest = new JavaBeanRequest<BaseBean>(url, BaseBean.class);
