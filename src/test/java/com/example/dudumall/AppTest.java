@@ -344,6 +344,24 @@ public abstract class AppTest {
         assertNull(started);
     }
 
+    /** Pulls the refresh layout down at the start of its list (R.id.recyclerView): refresh. */
+    protected static void pullDown(View layout) {
+        RecyclerView list = layout.findViewById(R.id.recyclerView);
+        list.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        long t = SystemClock.uptimeMillis();
+        float x = layout.getWidth() / 2f;
+        float[] ys = {50, 300, 600, 600};
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE,
+                MotionEvent.ACTION_UP};
+        for (int i = 0; i < actions.length; i++) {
+            MotionEvent e = MotionEvent.obtain(t, t + i * 50, actions[i], x, ys[i], 0);
+            layout.dispatchTouchEvent(e);
+            e.recycle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Logs in as 张伟 at the login screen; returns that screen. */
     protected static LoginActivity logIn() {
         LoginActivity login = start(LoginActivity.class, null);

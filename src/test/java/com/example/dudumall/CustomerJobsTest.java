@@ -130,6 +130,13 @@ public class CustomerJobsTest extends AppTest {
         assertEquals("3", text(talking, R.id.tv_benren_num));
         assertEquals("0", text(talking, R.id.tv_fenpei_num));
         assertTrue(shows(talking, "陈静") && shows(talking, "洽谈中"));
+
+        // a refresh that fails (signed out elsewhere) leaves no old customers on screen
+        backend.data().user("1").addProperty("token", "");
+        pullDown(all.findViewById(R.id.refreshLayout));
+        settle();
+        assertTrue(shows(all, "暂无客户"));
+        backend.data().user("1").addProperty("token", "TK0001");
     }
 
     @Test

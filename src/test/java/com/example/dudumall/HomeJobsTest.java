@@ -108,6 +108,12 @@ public class HomeJobsTest extends AppTest {
         pull(oa, 300);
         waitUntil(() -> ids(oa).size() == 10);
         assertEquals("101", ids(oa).get(0));
+
+        // a refresh that fails (signed out elsewhere) leaves only the ad header on screen
+        backend.data().user("1").addProperty("token", "");
+        pull(oa, 300);
+        settle();
+        assertEquals(1, list(oa).getChildCount());
     }
 
     @Test

@@ -62,6 +62,12 @@ public class StudyJobsTest extends AppTest {
         share(detail);
         waitForToast("分享成功");
         assertEquals(505, points("1"));
+
+        // a refresh that fails (signed out elsewhere) leaves no old rows on screen
+        backend.data().user("1").addProperty("token", "");
+        pullDown(tab(oa).findViewById(R.id.smartRefreshLayout));
+        settle();
+        assertEquals(0, list.getChildCount());
     }
 
     @Test
@@ -185,6 +191,13 @@ public class StudyJobsTest extends AppTest {
         click(hall, R.id.practicestudy_send_Layout);
         PublicNoTilteWebViewActivity publish = next(hall, PublicNoTilteWebViewActivity.class);
         assertTrue(loaded(publish).endsWith("study/addShareAgo.html?tk=TK0001"));
+
+        // a refresh that fails (signed out elsewhere) leaves no old rows on screen
+        hallList(hall, 0);
+        backend.data().user("1").addProperty("token", "");
+        pullDown((View) all.getParent());
+        settle();
+        assertEquals(0, all.getChildCount());
     }
 
     @Test

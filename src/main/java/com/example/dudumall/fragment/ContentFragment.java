@@ -261,6 +261,7 @@ public class ContentFragment extends BaseFragment {
                 // appended to old rows.
                 start = 1;
                 listdata.clear();
+                mContentcustomerAdapter.notifyDataSetChanged();
                 getcustomerList(type);
                 refreshlayout.finishRefresh();
             }
@@ -389,6 +390,7 @@ public class ContentFragment extends BaseFragment {
 
                     start = 1;
                     listdata.clear();
+                    mContentcustomerAdapter.notifyDataSetChanged();
                     getcustomerList(type);
                 }
                 //记得返回false
@@ -408,6 +410,7 @@ public class ContentFragment extends BaseFragment {
         userId=baseBean.getMessage();
         start = 1;
         listdata.clear();
+        mContentcustomerAdapter.notifyDataSetChanged();
         getcustomerList(type);
     }
     @Subscriber(tag = "refreshCustomer")
@@ -415,6 +418,7 @@ public class ContentFragment extends BaseFragment {
         // Reloads page 1 with the current type, userId and search text.
         start = 1;
         listdata.clear();
+        mContentcustomerAdapter.notifyDataSetChanged();
         getcustomerList(type);
         mRefreshLayout.finishRefresh();
     }

@@ -113,6 +113,7 @@ public class OAHomeHeadLinesFragment extends BaseFragment {
                     // query runs. Returning false below leaves the editor action unconsumed.
                     page = 1;
                     mHomeHeadLinesData.clear();
+                    mOaHomeHeadLinesAdapter.notifyDataSetChanged();
                     mSearchcontent = mHome_search.getText().toString().trim();
                     getOahomeheadlinesdata();
                 }
@@ -141,6 +142,7 @@ public class OAHomeHeadLinesFragment extends BaseFragment {
                 // scratch.
                 page = 1;
                 mHomeHeadLinesData.clear();
+                mOaHomeHeadLinesAdapter.notifyDataSetChanged();
                 getOahomeheadlinesdata();
                 refreshLayout.finishRefresh();
             }

@@ -114,6 +114,7 @@ public class OANewPracticeStudyFragment extends BaseFragment implements View.OnC
                 // previously loaded pages.
                 page = 1;
                 mListdata.clear();
+                mNewPracticeStudyAdapter.notifyDataSetChanged();
                 getObtainStudy();
                 refreshlayout.finishRefresh();
             }

@@ -112,6 +112,7 @@ private String type;
                 // The old items are dropped before page 1 is fetched again, so refreshed results
                 // are not appended to stale ones.
                 listdata.clear();
+                mPracticeStudysharingHallAdapter.notifyDataSetChanged();
                 getobtainAllShareNet();
                 refreshLayout.finishRefresh();
             }
