@@ -38,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -110,6 +111,9 @@ public class CustomerJobsTest extends AppTest {
         assertEquals("10", text(all, R.id.tv_benren_num));
         assertEquals("3", text(all, R.id.tv_fenpei_num));
         rows(all, R.id.recyclerView, 10);
+        settle();
+        // the first display asks once for the first page of "all"
+        assertEquals(1, ShadowLog.getLogsForTag("gu").stream().filter(l -> l.msg.contains("flag=&start=1")).count());
 
         all.findViewById(R.id.ll_fenpei).performClick();
         waitUntil(() -> shows(all, "黄磊"));

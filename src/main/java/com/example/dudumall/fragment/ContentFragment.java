@@ -79,6 +79,11 @@ public class ContentFragment extends BaseFragment {
      * Empty until a "userId" event sets it; from then on every request carries that user.
      */
     private String userId="";
+    /**
+     * False until the first onResume, which follows the page-1 request that requestData has just
+     * made.
+     */
+    private boolean resumed;
 
 
 
@@ -156,8 +161,9 @@ public class ContentFragment extends BaseFragment {
                     mRefreshLayout.setEnableLoadmore(true);
                 }
                 List<CustomerListBean.ListBean> list = bean.getList();
-                // A first page replaces the rows (the first load and onResume's refresh may both be
-                // under way), so an empty one shows the empty view; later pages append.
+                // A first page replaces the rows (another page-1 request, e.g. a refresh and a
+                // button switch, may also be under way), so an empty one shows the empty view;
+                // later pages append.
                 if (firstPage) {
                     listdata.clear();
                 }
@@ -180,9 +186,13 @@ public class ContentFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // The token is re-read on each resume, and autoRefresh runs onRefresh, reloading page 1.
+        // The token is re-read on each resume, and autoRefresh runs onRefresh, reloading page 1;
+        // the first resume leaves page 1 to the request that requestData made.
         mTokens = SharedStorage.sharedRead(getActivity(), "tokens");
-        mRefreshLayout.autoRefresh();
+        if (resumed) {
+            mRefreshLayout.autoRefresh();
+        }
+        resumed = true;
     }
 
     /**
