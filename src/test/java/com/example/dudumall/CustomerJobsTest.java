@@ -105,7 +105,8 @@ public class CustomerJobsTest extends AppTest {
 
     @Test
     public void c1CustomerListCountsStatusPagesSearchAndEmptyView() {
-        OAActivity oa = customerTab().get();
+        ActivityController<OAActivity> tab = customerTab();
+        OAActivity oa = tab.get();
         View all = page(oa, 0);
         waitUntil(() -> "13".equals(text(all, R.id.tv_quanbu_num)));
         assertEquals("10", text(all, R.id.tv_benren_num));
@@ -141,6 +142,13 @@ public class CustomerJobsTest extends AppTest {
         settle();
         assertTrue(shows(all, "暂无客户"));
         backend.data().user("1").addProperty("token", "TK0001");
+
+        // Android recreates the screen: each page keeps its status and its buttons
+        tab.recreate();
+        View again = page(tab.get(), 2);
+        waitUntil(() -> "3".equals(text(again, R.id.tv_benren_num)));
+        assertTrue(shows(again, "陈静") && shows(again, "洽谈中"));
+        assertEquals(View.VISIBLE, page(tab.get(), 0).findViewById(R.id.ll_quanbu).getVisibility());
     }
 
     @Test

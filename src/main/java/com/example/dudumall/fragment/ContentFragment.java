@@ -3,6 +3,7 @@ package com.example.dudumall.fragment;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
@@ -88,10 +89,20 @@ public class ContentFragment extends BaseFragment {
 
 
     /**
-     * flag is fixed for the fragment's life and goes into every request.
+     * Android recreates the fragment through this constructor; flag and tag come back from the
+     * arguments.
+     */
+    public ContentFragment() {
+    }
+
+    /**
+     * flag is fixed for the fragment's life and goes into every request; the arguments keep it.
      */
     public ContentFragment(int flag) {
         this.flag = flag;
+        Bundle args = new Bundle();
+        args.putInt("flag", flag);
+        setArguments(args);
     }
 
 
@@ -102,6 +113,11 @@ public class ContentFragment extends BaseFragment {
 
     @Override
     protected Object requestData() {
+        // A fragment that Android recreated gets flag and tag back from its arguments.
+        if (getArguments() != null) {
+            flag = getArguments().getInt("flag");
+            tag = getArguments().getBoolean("tag");
+        }
         view = LayoutInflater.from(getActivity()).inflate(R.layout.content_newcustomer, null);
         initView(view);
         // The token is read after initView but before the first request, whose path needs it.
@@ -440,5 +456,8 @@ public class ContentFragment extends BaseFragment {
      */
     public void setTag(boolean tag) {
         this.tag = tag;
+        if (getArguments() != null) {
+            getArguments().putBoolean("tag", tag);
+        }
     }
 }
