@@ -207,6 +207,15 @@ public class ShopJobsTest extends AppTest {
         JsonObject added = rows("carts", "1").get(2);
         assertEquals("12 原木色 1", Data.str(added, "attrId") + " " + Data.str(added, "color") + " " + Data.str(added, "number"));
 
+        // opened again, the dialog shows the chosen spec and its price; closing it keeps that spec
+        click(info, R.id.rl_select_type);
+        Dialog again = ShadowDialog.getLatestDialog();
+        assertEquals("分销价：¥ 1499", ((TextView) again.findViewById(R.id.tv_price)).getText().toString());
+        assertEquals("15mm 原木色", ((TextView) again.findViewById(R.id.tv_type)).getText().toString());
+        tap(again.findViewById(R.id.iv_close));
+        assertEquals("15mm 原木色", text(info, R.id.tv_select_name));
+        assertEquals("分销价：¥1499", text(info, R.id.tv_fenxiao_price));
+
         // a collect reloads the goods; the page's own add still takes the chosen spec
         click(info, R.id.ll_is_collect);
         waitUntil(() -> rows("collections", "1").size() == 3);

@@ -120,8 +120,9 @@ public class SelectTypeDialog extends Dialog {
         for (int i = 0; i < map.getGoods().getGoodsAttr().size(); i++) {
             GoodsType.add(map.getGoods().getGoodsAttr().get(i).getAttrName());
         }
-        // The initial price always comes from attribute 0, so an empty attribute list throws here.
-        tvPrice.setText("分销价：¥ " + map.getGoods().getGoodsAttr().get(0).getFxPrice());
+        // The initial price comes from the preselected attribute, so an empty attribute list
+        // throws here.
+        tvPrice.setText("分销价：¥ " + map.getGoods().getGoodsAttr().get(typePosition).getFxPrice());
         mTypeTagAdapter = new TagAdapter<String>(GoodsType) {
             @Override
             public View getView(FlowLayout parent, int position, String s) {
@@ -131,16 +132,19 @@ public class SelectTypeDialog extends Dialog {
                 return tv;
             }
         };
-        // Presetting aid from typePosition lets add/buy pass the aid == 0 check without a type
-        // tap.
+        // Presetting aid, name and positions from typePosition and colorPosition lets add/buy pass
+        // the aid == 0 check, and closing report the preselected choice, without a tap.
         aid = map.getGoods().getGoodsAttr().get(typePosition).getId();
+        goodTypeName = GoodsType.get(typePosition);
+        selectedPosition = typePosition;
+        clickColorPosiont = colorPosition;
         //获取被选择的位置
         numList.add(typePosition);
         mTypeTagAdapter.setSelectedList(numList);
         //颜色
         color1 = map.getGoods().getGoodsAttr().get(typePosition).getColor().split(",");
         selectedColor = color1[colorPosition];
-        tvType.setText(GoodsType.get(0) + " " + color1[0]);
+        tvType.setText(GoodsType.get(typePosition) + " " + selectedColor);
         if (color1[0].isEmpty()) {
             idFlowlayoutColor.setVisibility(View.GONE);
         }
@@ -164,7 +168,7 @@ public class SelectTypeDialog extends Dialog {
                 clickColorPosiont = position;
                 tvType.setText(map.getGoods().getGoodsAttr().get(typePosition).getAttrName()
                         + " " + color1[position]);
-                // goodTypeName is still null here until a type tag has been tapped.
+                // goodTypeName is the preselected type's name until a type tag is tapped.
                 EventBus.getDefault().post(new SelectGoodsTypeBean(goodTypeName, aid, selectedColor,
                         typePosition, typePosition, position));
                 return true;
@@ -183,8 +187,10 @@ public class SelectTypeDialog extends Dialog {
                 tvType.setText(goodTypeName);
                 tvPrice.setText("分销价：¥ " + map.getGoods().getGoodsAttr().get(position).getFxPrice());
                 color = map.getGoods().getGoodsAttr().get(position).getColor().split(",");
-                // Until a color is tapped again, add/buy send an empty color.
+                // Until a color is tapped again, add/buy send an empty color and closing reports
+                // color position 0.
                 selectedColor = "";
+                clickColorPosiont = 0;
                 EventBus.getDefault().post(new SelectGoodsTypeBean(goodTypeName, aid, "",
                         selectedPosition, selectedPosition, 0));
                 if (color[0].isEmpty()) {
@@ -218,7 +224,7 @@ public class SelectTypeDialog extends Dialog {
             }
         });
         // Posts the current choice before closing. selectedPosition and clickColorPosiont are
-        // still 0 if nothing was tapped.
+        // still the preselected positions if nothing was tapped.
         ivClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
