@@ -45,6 +45,7 @@ public class LoadingView extends View {
 	 * The stage wraps to 0 after 3.
 	 */
 	private int refreshTag = 0;
+	private ValueAnimator valueAnimator;
 
 	public LoadingView(Context context) {
 		super(context);
@@ -85,6 +86,22 @@ public class LoadingView extends View {
 		// This starts before the first measure, so mWidth is 0 and currentLength stays 0 until
 		// layout.
 		setAnimator();
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		// A view attached again after a detach resumes the animation that the detach cancelled.
+		if (!valueAnimator.isStarted()) {
+			valueAnimator.start();
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		// The infinite animation would otherwise keep running, holding the view, once it is removed.
+		valueAnimator.cancel();
+		super.onDetachedFromWindow();
 	}
 
 	@Override
@@ -163,7 +180,7 @@ public class LoadingView extends View {
 	}
 
 	public void setAnimator() {
-		ValueAnimator valueAnimator = ValueAnimator.ofFloat(0f, 1f);
+		valueAnimator = ValueAnimator.ofFloat(0f, 1f);
 		valueAnimator.setDuration(800);
 		valueAnimator.setRepeatMode(ValueAnimator.RESTART);
 		valueAnimator.setRepeatCount(ValueAnimator.INFINITE);
