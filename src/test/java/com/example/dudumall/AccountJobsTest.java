@@ -23,6 +23,7 @@ import android.view.View;
 import android.widget.*;
 
 import com.example.dudumall.constans.WorkerConstant;
+import com.example.dudumall.net.Connector;
 import com.example.dudumall.ui.*;
 import com.example.dudumall.ui.my.MyNoticeActivity;
 import com.example.dudumall.utils.*;
@@ -359,6 +360,18 @@ public class AccountJobsTest extends AppTest {
             click(settings, rows[i]);
             assertStarted(pages[i]);
         }
+
+        // with the server out of reach, logging out says it failed and keeps the saved login
+        String clearUser = Connector.CLEARUSER;
+        Connector.CLEARUSER = "http://127.0.0.1:1/app/clearUser.html?tk=";
+        try {
+            click(settings, R.id.Exit_login);
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_request).performClick();
+            waitForToast("退出失败");
+        } finally {
+            Connector.CLEARUSER = clearUser;
+        }
+        assertEquals("13800000001", SharedStorage.sharedRead(app(), "username"));
 
         click(settings, R.id.Exit_login);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_request).performClick();

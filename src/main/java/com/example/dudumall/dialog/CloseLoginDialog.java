@@ -18,6 +18,7 @@ import com.example.dudumall.ui.LoginActivity;
 import com.example.dudumall.utils.LaterLoginService;
 import com.example.dudumall.utils.SPUtils;
 import com.example.dudumall.utils.SharedStorage;
+import com.example.dudumall.utils.ToastUtils;
 import com.umeng.analytics.MobclickAgent;
 import com.yolanda.nohttp.NoHttp;
 import com.yolanda.nohttp.RequestMethod;
@@ -104,8 +105,8 @@ public class CloseLoginDialog extends Dialog implements View.OnClickListener
             @Override
             public void onSucceed(int what, Response<String> response) {
                 // The login screen opens and local credentials are cleared only when the request
-                // succeeds. On failure nothing is cleared and the user stays signed in to the push
-                // alias change only.
+                // succeeds. On failure nothing is cleared, the user stays signed in (the push alias
+                // is removed all the same) and is told that logging out failed.
                 Intent login = new Intent(context, LoginActivity.class);
                 context.startActivity(login);
                 // The stored username and password are overwritten with empty strings rather than
@@ -117,7 +118,7 @@ public class CloseLoginDialog extends Dialog implements View.OnClickListener
             }
             @Override
             public void onFailed(int what, Response<String> response) {
-
+                ToastUtils.show(context, "退出失败");
             }
             @Override
             public void onFinish(int what) {
