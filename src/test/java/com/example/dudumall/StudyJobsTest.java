@@ -34,7 +34,9 @@ import com.example.dudumall.utils.SharedStorage;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -150,6 +152,14 @@ public class StudyJobsTest extends AppTest {
 
     @Test
     public void sharingHallTabsBuyReportDeleteAndPublish() {
+        login("TK0001", "1");
+        // recreated by Android, the hall's "my reading" tab still lists only what was read
+        ActivityController<PracticeStudysharingHallActivity> recreated =
+                Robolectric.buildActivity(PracticeStudysharingHallActivity.class).setup().recreate();
+        settle();
+        assertEquals(2, ((RecyclerView) recreated.get().getSupportFragmentManager().getFragments().get(1)
+                .getView().findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+
         OAActivity oa = studyTab("TK0001", "1");
         // 1103 shows three images
         study("1103").addProperty("image1", Data.str(study("1103"), "image1") + ";https://img.shop-backend.example/study/1103-3.jpg");

@@ -2,6 +2,7 @@ package com.example.dudumall.fragment;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -66,15 +67,22 @@ private String type;
     }
 
     /**
-     * The type is used both by the adapter and as the "type" filter in every list request.
+     * The type is used both by the adapter and as the "type" filter in every list request; the
+     * arguments keep it for a fragment that Android recreates through the constructor above.
      */
     public PracticeStudysharingHallFragment(String type)
     {
         this.type=type;
+        Bundle args = new Bundle();
+        args.putString("type", type);
+        setArguments(args);
     }
 
     @Override
     protected Object requestData() {
+        if (getArguments() != null) {
+            type = getArguments().getString("type");
+        }
         // getSuccessView returns this inflated view, so it stays null until requestData has run.
         view = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_practicestudysharinghall, null);
         initView(view);
