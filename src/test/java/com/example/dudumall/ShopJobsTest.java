@@ -188,6 +188,11 @@ public class ShopJobsTest extends AppTest {
         waitUntil(() -> shadowOf((WebView) pages.getChildAt(1).findViewById(R.id.h5_web)).getLastLoadDataWithBaseURL() != null);
         assertTrue(shadowOf((WebView) pages.getChildAt(0).findViewById(R.id.h5_web)).getLastLoadDataWithBaseURL().data.contains("环保材质"));
         assertTrue(shadowOf((WebView) pages.getChildAt(1).findViewById(R.id.h5_web)).getLastLoadDataWithBaseURL().data.contains("12mm/15mm"));
+        // the bottom part made again (detached and attached) keeps its two tabs
+        Fragment bottom = info.getSupportFragmentManager().findFragmentById(R.id.second);
+        info.getSupportFragmentManager().beginTransaction().detach(bottom).commitNow();
+        info.getSupportFragmentManager().beginTransaction().attach(bottom).commitNow();
+        assertEquals(2, ((ViewPager) bottom.getView().findViewById(R.id.vp_details)).getAdapter().getCount());
 
         click(info, R.id.ll_is_collect);
         waitUntil(() -> rows("collections", "1").size() == 3);
@@ -427,8 +432,22 @@ public class ShopJobsTest extends AppTest {
         click(gone, R.id.iv_share);
         assertEquals(1, rows("collections", "1").size());
 
+        // the details answer comes before the screen is laid out: its pages show it once they exist
+        detailsComeBeforeLayout(GoodsDetailsActivity.class);
+        detailsComeBeforeLayout(GoodsInfoActivity.class);
+
         NewMakeMoneyActivity page = start(NewMakeMoneyActivity.class, null);
         View web = page.findViewById(R.id.web_view);
         assertEquals(Connector.my_frontGoodsList_URL + "tk=TK0001", ((com.tencent.smtt.sdk.WebView) web).getUrl());
+    }
+
+    private static void detailsComeBeforeLayout(Class<? extends Activity> screen) {
+        ActivityController<? extends Activity> early = Robolectric.buildActivity(screen,
+                new Intent().putExtra("goodsId", "9")).create().start();
+        settle();
+        ViewPager pages = early.resume().visible().get().findViewById(R.id.vp_details);
+        waitUntil(() -> pages.getChildCount() == 2
+                && shadowOf((WebView) pages.getChildAt(1).findViewById(R.id.h5_web)).getLastLoadDataWithBaseURL() != null);
+        assertTrue(shadowOf((WebView) pages.getChildAt(0).findViewById(R.id.h5_web)).getLastLoadDataWithBaseURL().data.contains("厂家直供"));
     }
 }

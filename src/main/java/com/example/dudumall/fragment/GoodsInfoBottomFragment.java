@@ -78,6 +78,8 @@ public class GoodsInfoBottomFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
         unbinder = ButterKnife.bind(this, view);
+        // A view made again (after onDestroyView) gets the two titles once, not twice.
+        titles.clear();
         titles.add("图文详情");
         titles.add("产品参数");
         goodsDetailsFragmentPagerAdapter = new GoodsDetailsFragmentPagerAdapter(getChildFragmentManager());
@@ -87,7 +89,14 @@ public class GoodsInfoBottomFragment extends BaseFragment {
         vpDetails.setCurrentItem(0);
         tblDetails.setupWithViewPager(vpDetails);
         goodsDetailsFragmentPagerAdapter.setData(titles);
-        getData(tokens,gid);
+        // The pager makes its two pages when it is first laid out, so the details, which go to
+        // those pages, are asked for after that.
+        vpDetails.post(new Runnable() {
+            @Override
+            public void run() {
+                getData(tokens,gid);
+            }
+        });
         return view;
     }
 

@@ -83,7 +83,14 @@ public class GoodsDetailsActivity extends BaseActivity {
         tokens = SharedStorage.sharedRead(this,"tokens");
         goodsId = getIntent().getStringExtra("goodsId");//商品id
 
-        getData(tokens,goodsId);
+        // The details also fill the pager's two pages, which it makes when it is first laid out,
+        // so they are asked for after that.
+        vpDetails.post(new Runnable() {
+            @Override
+            public void run() {
+                getData(tokens,goodsId);
+            }
+        });
 
 
         edNum.setText(num+"");
