@@ -26,9 +26,9 @@ public class ViewPagerSlide extends ViewPager {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {
-        // When false, touches are never taken from children; when true, every event is
-        // intercepted, even taps.
-        return  isSlide;
+        // When false, touches are never taken from children; when true, the pager takes them as
+        // any ViewPager does (a drag), and taps still reach the page's views.
+        return  isSlide && super.onInterceptTouchEvent(event);
     }
 
 }
