@@ -83,15 +83,14 @@ public class LoadingView extends View {
 		lineTwoPaint.setStyle(Paint.Style.FILL_AND_STROKE);
 		lineTwoPaint.setStrokeWidth(linesWidth);
 
-		// This starts before the first measure, so mWidth is 0 and currentLength stays 0 until
-		// layout.
+		// The animation is built here and runs only while the view is attached.
 		setAnimator();
 	}
 
 	@Override
 	protected void onAttachedToWindow() {
 		super.onAttachedToWindow();
-		// A view attached again after a detach resumes the animation that the detach cancelled.
+		// Starts the animation, also again after a detach cancelled it.
 		if (!valueAnimator.isStarted()) {
 			valueAnimator.start();
 		}
@@ -227,6 +226,5 @@ public class LoadingView extends View {
 				}
 			}
 		});
-		valueAnimator.start();
 	}
 }
