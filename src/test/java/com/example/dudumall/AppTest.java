@@ -309,9 +309,13 @@ public abstract class AppTest {
     protected static void pullUp(View layout) {
         RecyclerView list = layout.findViewById(R.id.recyclerView);
         row(list, list.getAdapter().getItemCount() - 1);
+        drag(layout, 600, 300, 50, 50);
+    }
+
+    /** A finger down, two moves and up at the given heights, in the middle of the layout. */
+    private static void drag(View layout, float... ys) {
         long t = SystemClock.uptimeMillis();
         float x = layout.getWidth() / 2f;
-        float[] ys = {600, 300, 50, 50};
         int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE,
                 MotionEvent.ACTION_UP};
         for (int i = 0; i < actions.length; i++) {
@@ -349,17 +353,7 @@ public abstract class AppTest {
         RecyclerView list = layout.findViewById(R.id.recyclerView);
         list.scrollToPosition(0);
         shadowOf(Looper.getMainLooper()).idle();
-        long t = SystemClock.uptimeMillis();
-        float x = layout.getWidth() / 2f;
-        float[] ys = {50, 300, 600, 600};
-        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE,
-                MotionEvent.ACTION_UP};
-        for (int i = 0; i < actions.length; i++) {
-            MotionEvent e = MotionEvent.obtain(t, t + i * 50, actions[i], x, ys[i], 0);
-            layout.dispatchTouchEvent(e);
-            e.recycle();
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        drag(layout, 50, 300, 600, 600);
     }
 
     /** Logs in as 张伟 at the login screen; returns that screen. */
