@@ -309,13 +309,9 @@ public abstract class AppTest {
     protected static void pullUp(View layout) {
         RecyclerView list = layout.findViewById(R.id.recyclerView);
         row(list, list.getAdapter().getItemCount() - 1);
-        drag(layout, 600, 300, 50, 50);
-    }
-
-    /** A finger down, two moves and up at the given heights, in the middle of the layout. */
-    private static void drag(View layout, float... ys) {
         long t = SystemClock.uptimeMillis();
         float x = layout.getWidth() / 2f;
+        float[] ys = {600, 300, 50, 50};
         int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE,
                 MotionEvent.ACTION_UP};
         for (int i = 0; i < actions.length; i++) {
@@ -329,7 +325,12 @@ public abstract class AppTest {
     /** Pulls the screen's refresh layout (smartRefreshLayout or refreshLayout) down: its list starts again. */
     protected static void pullDown(Activity activity) {
         View layout = activity.findViewById(R.id.smartRefreshLayout);
-        ((SmartRefreshLayout) (layout != null ? layout : activity.findViewById(R.id.refreshLayout))).autoRefresh();
+        pullDown(layout != null ? layout : activity.findViewById(R.id.refreshLayout));
+    }
+
+    /** Pulls the refresh layout down: its list starts again. */
+    protected static void pullDown(View layout) {
+        ((SmartRefreshLayout) layout).autoRefresh();
     }
 
     /**
@@ -346,14 +347,6 @@ public abstract class AppTest {
             started = shadowOf(activity).getNextStartedActivity();
         }
         assertNull(started);
-    }
-
-    /** Pulls the refresh layout down at the start of its list (R.id.recyclerView): refresh. */
-    protected static void pullDown(View layout) {
-        RecyclerView list = layout.findViewById(R.id.recyclerView);
-        list.scrollToPosition(0);
-        shadowOf(Looper.getMainLooper()).idle();
-        drag(layout, 50, 300, 600, 600);
     }
 
     /** Logs in as 张伟 at the login screen; returns that screen. */

@@ -29,8 +29,6 @@ public class MyCollectionAdapter extends RecyclerView.Adapter {
 
     private List<MyCollectionBean.ListBean> list = new ArrayList<>();
 
-    private boolean isAllSelect;
-
     /**
      * Holds list indices rather than goods ids, so the entries refer to the list as it was when
      * each was added.
@@ -144,7 +142,6 @@ public class MyCollectionAdapter extends RecyclerView.Adapter {
      * Selects every row, shown or not, or none; reports that and rebinds every visible row.
      */
     public void setSelect(boolean isAllSelect){
-        this.isAllSelect = isAllSelect;
         selectPosition.clear();
         for (int i = 0; isAllSelect && i < list.size(); i++) {
             selectPosition.add(i);

@@ -27,7 +27,6 @@ import java.util.List;
 public class ShoppingCartAdaper extends RecyclerView.Adapter {
 
     private List<ShoppingCart.ListBean> list = new ArrayList<ShoppingCart.ListBean>();
-    private boolean isAllSelect;   // 判断checkbox是否全选
     private ShoppingCartAdaperListener shoppingCartAdaperListener;
     private double allPrice = 0;   // 总价
     private double fxPrice = 0;    // 当前商品小计
@@ -199,7 +198,6 @@ public class ShoppingCartAdaper extends RecyclerView.Adapter {
      */
     public void setData(List<ShoppingCart.ListBean> list, boolean isAllSelect) {
         this.list = list;
-        this.isAllSelect = isAllSelect;
         selectPosition.clear();
         checkedNum = 0;
         allPrice = 0;
