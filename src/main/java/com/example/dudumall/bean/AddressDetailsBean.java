@@ -3,7 +3,7 @@ package com.example.dudumall.bean;
 import java.util.List;
 
 /**
- * Gson bean for the JSON reply of Connector.my_USERUSERADDRESS_URL (收货地址列表)
+ * Gson bean for the JSON reply of Connector.my_USERADDRESS_URL (收货地址列表)
  */
 public class AddressDetailsBean {
 

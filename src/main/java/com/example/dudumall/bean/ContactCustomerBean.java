@@ -3,7 +3,7 @@ package com.example.dudumall.bean;
 import java.util.List;
 
 /**
- * Gson bean for the JSON reply of Connector.my_MYFEEDBACK_RL (意见反馈/客服电话)
+ * Gson bean for the JSON reply of Connector.my_MYFEEDBACK_URL (意见反馈/客服电话)
  */
 public class ContactCustomerBean {
 

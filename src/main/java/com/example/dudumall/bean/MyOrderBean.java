@@ -3,7 +3,7 @@ package com.example.dudumall.bean;
 import java.util.List;
 
 /**
- * Gson bean for the JSON reply of Connector.my_MYMYORDER_URL (我的订单; object true = 还有下一页 (可加载更多))
+ * Gson bean for the JSON reply of Connector.my_MYORDER_URL (我的订单; object true = 还有下一页 (可加载更多))
  */
 public class MyOrderBean {
 

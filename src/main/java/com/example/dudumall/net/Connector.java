@@ -145,7 +145,7 @@ public class Connector {
 	//购物车修改数量
 		public static String my_EDITORSHOPPINGCART_URL = baseurl + "interface/shoppingCartEdit?";
 	//收货地址
-		public static String my_USERUSERADDRESS_URL = baseurl + "interface/userAddressDetail?";
+		public static String my_USERADDRESS_URL = baseurl + "interface/userAddressDetail?";
 	//收货地址 修改默认地址
 		public static String my_userAddressUpdate_URL = baseurl + "interface/userAddressUpdate?";
 	//获取省市县级别 省市列表
@@ -157,15 +157,15 @@ public class Connector {
 	//三方支付
 		public static String my_ALIPAYTRADE_URL = baseurl + "interface/alipayTrade?";
 		 //我的订单列表
-		public static String my_MYMYORDER_URL = baseurl + "interface/myOrders?";
+		public static String my_MYORDER_URL = baseurl + "interface/myOrders?";
 	//取消订单
-		public static String my_CACANCELORDER_URL = baseurl + "interface/myOrdersDispose?";
+		public static String my_CANCELORDER_URL = baseurl + "interface/myOrdersDispose?";
 	//我的收藏列表
 		public static String my_MYCOLLECTION_URL = baseurl + "interface/goodsCollect?";
 	//我的意见反馈
-		public static String my_MYFEEDBACK_RL = baseurl + "interface/feedback?";
+		public static String my_MYFEEDBACK_URL = baseurl + "interface/feedback?";
 	//提交意见反馈
-		public static String my_ADDFEEDBACK_RL = baseurl + "interface/addFeedback?";
+		public static String my_ADDFEEDBACK_URL = baseurl + "interface/addFeedback?";
 	//我的合伙人
 		public static String my_myPartner_URL = baseurl + "interface/myPartner?";
 	//我的合伙人 收益明细

@@ -52,7 +52,7 @@ public class AddressManagementActivity extends BaseActivity implements AddressMa
     }
 
     private void getData(String tk) {
-        String url = Connector.my_USERUSERADDRESS_URL + "tk=" + tk;
+        String url = Connector.my_USERADDRESS_URL + "tk=" + tk;
         RxNoHttp.request(this, new JavaBeanRequest(url, RequestMethod.GET, AddressDetailsBean.class), new SimpleSubscriber<Response<AddressDetailsBean>>() {
             @Override
             public void onNext(Response<AddressDetailsBean> addressDetailsBeanResponse) {

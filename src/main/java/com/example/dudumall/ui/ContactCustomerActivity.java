@@ -74,7 +74,7 @@ public class ContactCustomerActivity extends BaseActivity {
     }
 
     private void getData() {
-        String url=Connector.my_MYFEEDBACK_RL+"tk="+tokens+"&tid="+tid;
+        String url=Connector.my_MYFEEDBACK_URL+"tk="+tokens+"&tid="+tid;
         RxNoHttp.request(this, new JavaBeanRequest<ContactCustomerBean>(url, RequestMethod.GET,ContactCustomerBean.class),
                 new SimpleSubscriber<Response<ContactCustomerBean>>() {
                     @Override
@@ -133,7 +133,7 @@ public class ContactCustomerActivity extends BaseActivity {
      * "200" answer closes the screen.
      */
     private void addFeedback(String phone, String advice) {
-        String url = Connector.my_ADDFEEDBACK_RL + "tk=" + tokens + "&tid=" + tid + "&type=" + type
+        String url = Connector.my_ADDFEEDBACK_URL + "tk=" + tokens + "&tid=" + tid + "&type=" + type
                 + "&phone=" + Uri.encode(phone) + "&advice=" + Uri.encode(advice);
         RxNoHttp.request(this, new JavaBeanRequest<BaseBean>(url, RequestMethod.POST, BaseBean.class),
                 new SimpleSubscriber<Response<BaseBean>>() {

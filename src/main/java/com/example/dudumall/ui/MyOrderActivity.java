@@ -107,7 +107,7 @@ public class MyOrderActivity extends BaseActivity implements MyOrderAdapter.MyOr
     //获取订单数据
     private void getData(int page) {
         // The parameter shadows the field; only the callers change the field.
-        String path = Connector.my_MYMYORDER_URL + "tk=" + tokens+"&page="+page;
+        String path = Connector.my_MYORDER_URL + "tk=" + tokens+"&page="+page;
         JavaBeanRequest<MyOrderBean> javaBeanRequest = new JavaBeanRequest<>(path , RequestMethod.GET,MyOrderBean.class);
         RxNoHttp.request(this, javaBeanRequest, new SimpleSubscriber<Response<MyOrderBean>>() {
             @Override
@@ -175,7 +175,7 @@ public class MyOrderActivity extends BaseActivity implements MyOrderAdapter.MyOr
     //取消订单
     @Override
     public void cancelOrder(String tid) {
-        String path = Connector.my_CACANCELORDER_URL + "tk=" + tokens+"&tid="+tid;
+        String path = Connector.my_CANCELORDER_URL + "tk=" + tokens+"&tid="+tid;
         JavaBeanRequest<BaseBean> javaBeanRequest = new JavaBeanRequest<>(path , RequestMethod.POST,BaseBean.class);
         RxNoHttp.request(this, javaBeanRequest, new SimpleSubscriber<Response<BaseBean>>() {
 

@@ -149,7 +149,7 @@ public class OrderConfirmActivity extends BaseActivity {
      * 地址数据
      */
     private void getUserData(String tk) {
-        String path = Connector.my_USERUSERADDRESS_URL + "tk=" + tk;
+        String path = Connector.my_USERADDRESS_URL + "tk=" + tk;
         RxNoHttp.request(this, new JavaBeanRequest<AddressDetailsBean>(path, RequestMethod.GET,
                                                                        AddressDetailsBean.class),
                 new SimpleSubscriber<Response<AddressDetailsBean>>() {
