@@ -4,9 +4,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Mutable global state shared by the dialogs. Every field except the last is non-final, so any
- * class can reassign it. Readers such as UpInfoDialog and SetGroupNameDialog see whatever value
- * was written last.
+ * Mutable global state shared by the dialogs. Every field except the STATE_ ones and the last is
+ * non-final, so any class can reassign it. Readers such as UpInfoDialog and SetGroupNameDialog see
+ * whatever value was written last.
  */
 public class WorkerConstant {
     /**
