@@ -69,14 +69,14 @@ public class AccountInfoActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void initViews() {
-        txt_name=(TextView)findViewById(R.id.txt_name);
-        txt_account=(TextView)findViewById(R.id.txt_account);
-        txt_sex=(TextView)findViewById(R.id.txt_sex);
-        txt_phone=(TextView)findViewById(R.id.txt_phone);
-        iv_uback=(ImageView)findViewById(R.id.iv_uback);
-        rl_name=(RelativeLayout) findViewById(R.id.rl_name);
-        rl_sex=(RelativeLayout) findViewById(R.id.rl_sex);
-        rl_phone=(RelativeLayout) findViewById(R.id.rl_phone);
+        txt_name=findViewById(R.id.txt_name);
+        txt_account=findViewById(R.id.txt_account);
+        txt_sex=findViewById(R.id.txt_sex);
+        txt_phone=findViewById(R.id.txt_phone);
+        iv_uback=findViewById(R.id.iv_uback);
+        rl_name=findViewById(R.id.rl_name);
+        rl_sex=findViewById(R.id.rl_sex);
+        rl_phone=findViewById(R.id.rl_phone);
         initNets();
         iv_uback.setOnClickListener(this);
         rl_phone.setOnClickListener(this);

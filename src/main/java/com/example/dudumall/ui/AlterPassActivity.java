@@ -27,10 +27,10 @@ public class AlterPassActivity extends Activity{
     }
 
     private void initView() {
-        editText_old=(EditText) findViewById(R.id.editText_old);
-        editText_new=(EditText) findViewById(R.id.editText_new);
-        editText_ensure_new=(EditText) findViewById(R.id.editText_ensure_new);
-        btn_save=(Button) findViewById(R.id.btn_save);
+        editText_old=findViewById(R.id.editText_old);
+        editText_new=findViewById(R.id.editText_new);
+        editText_ensure_new=findViewById(R.id.editText_ensure_new);
+        btn_save=findViewById(R.id.btn_save);
     }
 
 

@@ -93,9 +93,9 @@ public class ConversationActivity extends FragmentActivity implements View.OnCli
      *
      */
     public void initView() {
-        tv_title = (TextView) findViewById(R.id.tv_title);
-        tv_infomanager = (TextView) findViewById(R.id.tv_infomanager);
-        iv_listback = (ImageView) findViewById(R.id.iv_listback);
+        tv_title = findViewById(R.id.tv_title);
+        tv_infomanager = findViewById(R.id.tv_infomanager);
+        iv_listback = findViewById(R.id.iv_listback);
 
         tv_infomanager.setOnClickListener(this);
         iv_listback.setOnClickListener(this);

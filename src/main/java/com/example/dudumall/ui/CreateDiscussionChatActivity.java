@@ -78,9 +78,9 @@ public class CreateDiscussionChatActivity extends Activity implements View.OnCli
 
 
     public void initView(){
-        iv_cback= (ImageView) findViewById(R.id.iv_cback);
-        ev_createlist= (ExpandableListView) findViewById(R.id.el_createlist);
-        tv_create= (TextView) findViewById(R.id.tv_create);
+        iv_cback= findViewById(R.id.iv_cback);
+        ev_createlist= findViewById(R.id.el_createlist);
+        tv_create= findViewById(R.id.tv_create);
         intentFilter =new IntentFilter(AsynServer.ASYN);
         // Registered here and unregistered in onDestroy. The AsynServer.ASYN broadcast is what
         // triggers creating the discussion.

@@ -90,15 +90,15 @@ public class DiscussionChatSettingActivity extends BaseActivity implements View.
     }
 
     public void initView(){
-        rl_upname=(RelativeLayout) findViewById(R.id.rl_upname);
-        ll_upname=(LinearLayout) findViewById(R.id.ll_upname);
-        tb_button=(SwitchButton) findViewById(R.id.tb_button);
-        tv_updcname=(TextView) findViewById(R.id.tv_updcname);
-        tv_usernum=(TextView) findViewById(R.id.tv_usernum);
-        gv_user= (GridView) findViewById(R.id.gv_user);
-        bt_delgroup= (Button) findViewById(R.id.bt_delgroup);
-        iv_disback= (ImageView) findViewById(R.id.iv_disback);
-        ll_manager=(LinearLayout) findViewById(R.id.ll_manager);
+        rl_upname=findViewById(R.id.rl_upname);
+        ll_upname=findViewById(R.id.ll_upname);
+        tb_button=findViewById(R.id.tb_button);
+        tv_updcname=findViewById(R.id.tv_updcname);
+        tv_usernum=findViewById(R.id.tv_usernum);
+        gv_user= findViewById(R.id.gv_user);
+        bt_delgroup= findViewById(R.id.bt_delgroup);
+        iv_disback= findViewById(R.id.iv_disback);
+        ll_manager=findViewById(R.id.ll_manager);
         // isCreator() runs later and overrides ll_manager and bt_delgroup, so for those two views
         // the creator check decides. rl_upname depends only on this flag.
         if (iscreate==null||iscreate.equals("")){

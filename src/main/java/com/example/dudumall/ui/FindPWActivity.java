@@ -48,16 +48,16 @@ public class FindPWActivity extends BaseActivity implements View.OnClickListener
     }
 
     public void initView() {
-        tv_fback = (ImageView) findViewById(R.id.tv_fback);
-        tv_fcode = (TextView) findViewById(R.id.tv_fcode);
-        tv_fok = (TextView) findViewById(R.id.tv_fok);
-        tv_fshow = (TextView) findViewById(R.id.tv_fshow);
+        tv_fback = findViewById(R.id.tv_fback);
+        tv_fcode = findViewById(R.id.tv_fcode);
+        tv_fok = findViewById(R.id.tv_fok);
+        tv_fshow = findViewById(R.id.tv_fshow);
 
-        et_fcode = (EditText) findViewById(R.id.et_fcode);
-        et_fphone = (EditText) findViewById(R.id.et_fphone);
-        et_stpw = (EditText) findViewById(R.id.et_stpw);
+        et_fcode = findViewById(R.id.et_fcode);
+        et_fphone = findViewById(R.id.et_fphone);
+        et_stpw = findViewById(R.id.et_stpw);
 
-        rl_fshowpw = (RelativeLayout) findViewById(R.id.rl_fshowpw);
+        rl_fshowpw = findViewById(R.id.rl_fshowpw);
 
 
         countDown = new CountDown(tv_fcode, "重新发送(%s秒)", 60);

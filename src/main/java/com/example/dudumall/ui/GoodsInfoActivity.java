@@ -170,7 +170,7 @@ public class GoodsInfoActivity extends BaseActivity {
             case R.id.tv_buy:
                 // The quantity is taken as raw text from the top fragment's field and passed on as
                 // a string.
-                editTextNum = (EditText) topFragment.getView().findViewById(R.id.ed_num);
+                editTextNum = topFragment.getView().findViewById(R.id.ed_num);
                 num = editTextNum.getText().toString();
                 if (goodsAid.equals("")) {
                     ToastUtils.show(this, "请选择商品类型！");
@@ -261,7 +261,7 @@ public class GoodsInfoActivity extends BaseActivity {
      * @param gid
      */
     private void addShopCar(final String tokens, String gid) {
-        editTextNum = (EditText) topFragment.getView().findViewById(R.id.ed_num);
+        editTextNum = topFragment.getView().findViewById(R.id.ed_num);
 
         num = editTextNum.getText().toString();
         // aid and color are the currently selected attribute, num is the text typed in the top

@@ -58,14 +58,14 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     };
 
     public void initView() {
-        tv_findpw = (TextView) findViewById(R.id.tv_findpw);
-        tv_rigister = (TextView) findViewById(R.id.tv_rigister);
-        tv_login = (TextView) findViewById(R.id.tv_login);
-        tv_showpw = (TextView) findViewById(R.id.tv_showpw);
-        et_user = (EditText) findViewById(R.id.et_user);
-        et_pw = (EditText) findViewById(R.id.et_pw);
-        rl_pw = (RelativeLayout) findViewById(R.id.rl_pw);
-        rl_user = (RelativeLayout) findViewById(R.id.rl_user);
+        tv_findpw = findViewById(R.id.tv_findpw);
+        tv_rigister = findViewById(R.id.tv_rigister);
+        tv_login = findViewById(R.id.tv_login);
+        tv_showpw = findViewById(R.id.tv_showpw);
+        et_user = findViewById(R.id.et_user);
+        et_pw = findViewById(R.id.et_pw);
+        rl_pw = findViewById(R.id.rl_pw);
+        rl_user = findViewById(R.id.rl_user);
         tv_findpw.setOnClickListener(this);
         tv_rigister.setOnClickListener(this);
         tv_showpw.setOnClickListener(this);

@@ -59,7 +59,7 @@ public class MyJFWEBActivity extends BaseActivity {
 
 	public void initView(){
 
-		mWebView = (WebView) findViewById(R.id.webview);
+		mWebView = findViewById(R.id.webview);
 		Intent intent=getIntent();
 			currUrl = intent.getStringExtra("url");
 		preUrl=intent.getStringExtra("preUrl");
