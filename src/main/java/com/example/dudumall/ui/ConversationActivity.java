@@ -120,8 +120,8 @@ public class ConversationActivity extends FragmentActivity implements View.OnCli
         mConversationType = Conversation.ConversationType.valueOf(intent.getData()
                 .getLastPathSegment().toUpperCase(Locale.getDefault()));
 
-        // Only type value 2 shows the settings button; every other type hides it.
-        if (mConversationType.getValue()==2){
+        // Only a discussion shows the settings button; every other type hides it.
+        if (mConversationType == Conversation.ConversationType.DISCUSSION){
             tv_infomanager.setVisibility(View.VISIBLE);
         }else{
             tv_infomanager.setVisibility(View.GONE);

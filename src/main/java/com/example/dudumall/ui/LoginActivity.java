@@ -146,7 +146,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     tokens = shop.getMap().getTokens();
                     phone = shop.getObject().getTel();
                     TagAliasOperatorHelper.TagAliasBean tagAliasBean = new TagAliasOperatorHelper.TagAliasBean();
-                    tagAliasBean.action = 2;
+                    tagAliasBean.action = TagAliasOperatorHelper.ACTION_SET;
                     TagAliasOperatorHelper.sequence++;
                     tagAliasBean.alias = "pd_" + id;
 
