@@ -50,7 +50,7 @@ public class MyOrderActivity extends BaseActivity implements MyOrderAdapter.MyOr
     /**
      * Set from the latest response; onLoadMore only asks for another page while it is true.
      */
-    private boolean object;
+    private boolean hasMore;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -87,7 +87,7 @@ public class MyOrderActivity extends BaseActivity implements MyOrderAdapter.MyOr
             public void onLoadMore() {
                 // If the last response gave no more pages, only the loading footer is closed and
                 // page stays unchanged.
-                if (object){
+                if (hasMore){
                     page++;
                     getData(page);
                 }else {
@@ -126,7 +126,7 @@ public class MyOrderActivity extends BaseActivity implements MyOrderAdapter.MyOr
                     llNullRecord.setVisibility(View.GONE);
                     rlvMyOrder.setVisibility(View.VISIBLE);
                 }
-                object= response.get().isObject();
+                hasMore= response.get().isObject();
                 // The adapter always gets the whole accumulated list, not just this page.
                 AllList.addAll(list);
                 myOrderAdapter.setData(AllList);
