@@ -267,7 +267,6 @@ public class GoodsInfoActivity extends BaseActivity {
         // aid and color are the currently selected attribute, num is the text typed in the top
         // fragment.
         final String path = Connector.my_ADDSHOPCART_URL + "tk=" + tokens + "&gid=" + gid + "&num=" + num + "&aid=" + goodsAid + "&color=" + goodsColor;
-        String url = Connector.sharedComplete;
         JavaBeanRequest<BaseBean> javaBeanRequest = new JavaBeanRequest<BaseBean>(path, RequestMethod.POST, BaseBean.class);
         RxNoHttp.request(this, javaBeanRequest, new SimpleSubscriber<Response<BaseBean>>() {
             @Override
