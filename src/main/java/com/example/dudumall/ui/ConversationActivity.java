@@ -182,8 +182,8 @@ public class ConversationActivity extends FragmentActivity implements View.OnCli
                 new SimpleSubscriber<Response<RongInfo>>() {
                     @Override
                     public void onNext(Response<RongInfo> response) {
-                        RongInfo applicationResponse = response.get();
-                        WorkerConstant.INFOLIST.add(applicationResponse.getObject().getName());
+                        RongInfo rongInfo = response.get();
+                        WorkerConstant.INFOLIST.add(rongInfo.getObject().getName());
 
                     }
                 });

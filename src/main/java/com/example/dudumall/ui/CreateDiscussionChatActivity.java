@@ -103,8 +103,8 @@ public class CreateDiscussionChatActivity extends Activity implements View.OnCli
 
 
     public void getData() {
-        String idt= Connector.IMLIST+"&tk="+tokens;
-        RxNoHttp.request(this, new JavaBeanRequest(idt, IMListBean.class), new SimpleSubscriber<Response<IMListBean>>() {
+        String url= Connector.IMLIST+"&tk="+tokens;
+        RxNoHttp.request(this, new JavaBeanRequest(url, IMListBean.class), new SimpleSubscriber<Response<IMListBean>>() {
             @Override
             public void onNext(Response<IMListBean> response) {
                 IMListBean imListBean = response.get();
@@ -117,13 +117,13 @@ public class CreateDiscussionChatActivity extends Activity implements View.OnCli
                     // getXjbm() groups follow it. Adapter group i therefore matches mapList entry
                     // i-1 for i >= 1.
                     datdaMap.setOgList(imListBean.getList());
-                    MapList mapList1=new MapList();
-                    mapList1.setDatdaMap(datdaMap);
-                    mapList1.setName("ox11");
+                    MapList firstGroup=new MapList();
+                    firstGroup.setDatdaMap(datdaMap);
+                    firstGroup.setName("ox11");
                     List<MapList> mapLists=new ArrayList<>();
-                    mapLists.add(mapList1);
-                    IMMap imMap1=response.get().getMap();
-                    mapList=imMap1.getXjbm();
+                    mapLists.add(firstGroup);
+                    IMMap responseMap=response.get().getMap();
+                    mapList=responseMap.getXjbm();
                     mapLists.addAll(mapList);
                     imMap.setXjbm(mapLists);
                     expandbleAdapter=new PExpandbleAdapter(CreateDiscussionChatActivity.this,imMap, true);

@@ -226,9 +226,9 @@ public class GoodsDetailsActivity extends BaseActivity {
         RxNoHttp.request(this, new JavaBeanRequest<BaseBean>(url, RequestMethod.POST,BaseBean.class),
                 new SimpleSubscriber<Response<BaseBean>>() {
                     @Override
-                    public void onNext(Response<BaseBean> responsse) {
-                    BaseBean collectGoods = responsse.get();
-                    String status = collectGoods.getStatus();
+                    public void onNext(Response<BaseBean> response) {
+                    BaseBean baseBean = response.get();
+                    String status = baseBean.getStatus();
                     getData(tk,gid);
                     }
                 });
@@ -244,9 +244,9 @@ public class GoodsDetailsActivity extends BaseActivity {
         RxNoHttp.request(this, new JavaBeanRequest<BaseBean>(url, RequestMethod.POST,BaseBean.class),
                 new SimpleSubscriber<Response<BaseBean>>() {
                     @Override
-                    public void onNext(Response<BaseBean> responsse) {
-                        BaseBean collectGoods = responsse.get();
-                        String message = collectGoods.getMessage();
+                    public void onNext(Response<BaseBean> response) {
+                        BaseBean baseBean = response.get();
+                        String message = baseBean.getMessage();
                         getData(tk,gid);
 
                     }

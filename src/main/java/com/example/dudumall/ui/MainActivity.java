@@ -62,9 +62,9 @@ public class MainActivity extends BaseActivity {
         } else {
             final String url = Connector.LOGIN + "account=" + Uri.encode(user) + "&password="
                     + Uri.encode(pw);
-            JavaBeanRequest<LoginShop> wp = new JavaBeanRequest<>(url, LoginShop.class);
+            JavaBeanRequest<LoginShop> javaBeanRequest = new JavaBeanRequest<>(url, LoginShop.class);
 
-            RxNoHttp.request(MainActivity.this, wp, new SimpleSubscriber<Response<LoginShop>>() {
+            RxNoHttp.request(MainActivity.this, javaBeanRequest, new SimpleSubscriber<Response<LoginShop>>() {
 
                 @Override
                 public void onNext(Response<LoginShop> loginShopResponse) {

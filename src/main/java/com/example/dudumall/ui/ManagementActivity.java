@@ -50,7 +50,7 @@ public class ManagementActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.Unbindbank:
-                final AlertDialog builder = new AlertDialog.Builder(this).setMessage("确定解绑银行卡吗?")
+                final AlertDialog unbindDialog = new AlertDialog.Builder(this).setMessage("确定解绑银行卡吗?")
                         .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
@@ -75,7 +75,7 @@ public class ManagementActivity extends BaseActivity {
                                 dialog.dismiss();
                             }
                         }).create();
-                builder.show();
+                unbindDialog.show();
                 break;
             case R.id.back:
                 finish();
