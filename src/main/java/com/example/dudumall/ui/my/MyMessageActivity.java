@@ -45,7 +45,7 @@ public class MyMessageActivity extends BaseActivity {
      */
     private int page = 1;
     private List<MessageListBean.ListBean> mDatas;
-    private boolean mObjectlast;
+    private boolean mHasMorePages;
     private MessageListAdapter mMessageListAdapter;
 
     @Override
@@ -67,9 +67,9 @@ public class MyMessageActivity extends BaseActivity {
         mSmartRefreshLayout.setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshLayout) {
-                // mObjectlast is false until the first response arrives. While it is false,
+                // mHasMorePages is false until the first response arrives. While it is false,
                 // load-more just stops its indicator without sending a request.
-                if (mObjectlast) {//数据没有最后一页
+                if (mHasMorePages) {//数据没有最后一页
                     //如果可以加载就更新page
                     page++;
                     //刷新数据
@@ -155,7 +155,7 @@ public class MyMessageActivity extends BaseActivity {
                 MessageListBean messageListBean = messageListBeanResponse.get();
                 List<MessageListBean.ListBean> list = messageListBean.getList();
                 //判断后台是否返回了最后一页
-                mObjectlast = messageListBean.isObject();
+                mHasMorePages = messageListBean.isObject();
                 // A null or empty page leaves mDatas unchanged. While mDatas is empty, the adapter
                 // shows the empty view set earlier.
                 if (list != null && list.size() > 0) {

@@ -45,7 +45,7 @@ public class MyNoticeActivity extends BaseActivity {
      * Holds the isObject() flag from the most recent response, and decides whether load-more
      * requests another page.
      */
-    private boolean mLastobject;
+    private boolean mHasMorePages;
     /**
      * This 1-based page number is sent as the "page" query parameter. It resets to 1 on refresh.
      */
@@ -69,7 +69,7 @@ public class MyNoticeActivity extends BaseActivity {
             public void onLoadmore(RefreshLayout refreshlayout) {
                 // When the last page reported no more data, the page number stays put and nothing
                 // is requested.
-                if (mLastobject) {
+                if (mHasMorePages) {
                     page++;
                     getMyNoticeNet();
                 }
@@ -118,7 +118,7 @@ public class MyNoticeActivity extends BaseActivity {
 
     /**
      * Requests the current page and appends its items. A null or empty list leaves the rows
-     * unchanged but still updates mLastobject.
+     * unchanged but still updates mHasMorePages.
      */
     private void getMyNoticeNet() {
         String tokens = SharedStorage.sharedRead(this, "tokens");
@@ -130,7 +130,7 @@ public class MyNoticeActivity extends BaseActivity {
             public void onNext(Response<MyNoticeBean> myNoticeBeanResponse) {
                 MyNoticeBean myNoticeBean = myNoticeBeanResponse.get();
                 List<MyNoticeBean.ListBean> list = myNoticeBean.getList();
-                mLastobject = myNoticeBean.isObject();
+                mHasMorePages = myNoticeBean.isObject();
                 if (list != null && list.size() > 0) {
                     mMyNoticeData.addAll(list);
                     mMyNoticeAdapter.notifyDataSetChanged();

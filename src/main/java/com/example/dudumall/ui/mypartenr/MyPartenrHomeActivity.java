@@ -67,7 +67,7 @@ public class MyPartenrHomeActivity extends BaseActivity implements View.OnKeyLis
      * Holds isObject() from the latest response. Load-more only asks for another page while it is
      * true.
      */
-    private boolean mIslastpage;
+    private boolean mHasMorePages;
     InputMethodManager manager;
 
     @Override
@@ -91,7 +91,7 @@ public class MyPartenrHomeActivity extends BaseActivity implements View.OnKeyLis
             public void onLoadmore(RefreshLayout refreshlayout) {
                 // Example: after page 1 loads and isObject() is true, this sends page 2 with the
                 // current trimmed search text.
-                if (mIslastpage) {
+                if (mHasMorePages) {
                     page++;
                     getMyPartnerNet(etName.getText().toString().trim());
                 }
@@ -144,12 +144,12 @@ public class MyPartenrHomeActivity extends BaseActivity implements View.OnKeyLis
 
                 List<MyPartnerListBean.ListBean> dataList = myPartnerListBean.getList();
                 // A missing or empty list adds no rows; the adapter is told either way, since a
-                // search has already cleared the list, and mIslastpage is still updated.
+                // search has already cleared the list, and mHasMorePages is still updated.
                 if (dataList != null && dataList.size() > 0) {
                     mMyPartenrListData.addAll(dataList);
                 }
                 mMyPartenrListAdapter.notifyDataSetChanged();
-                mIslastpage = myPartnerListBean.isObject();
+                mHasMorePages = myPartnerListBean.isObject();
             }
         }, false);
     }

@@ -71,10 +71,10 @@ public class MyPartnerTradeActivity extends BaseActivity implements View.OnKeyLi
     private ArrayList<MyPartnerTrade.ListBean> mDatas;
     private ArrayList<MyPartnerKeHu.ListBean> mKehuDatas;
     /**
-     * Page, mIslastpage and type are shared by both tabs and describe whichever list isDingDan
+     * Page, mHasMorePages and type are shared by both tabs and describe whichever list isDingDan
      * selects. Switching tabs therefore resets page.
      */
-    private boolean mIslastpage;
+    private boolean mHasMorePages;
     private int page = 1;
     /**
      * 0 requests orders and 1 requests customers. The tab click handler keeps this in step with
@@ -121,7 +121,7 @@ public class MyPartnerTradeActivity extends BaseActivity implements View.OnKeyLi
         mRecyclerView.setAdapter(mMyPartnerTradeAdapter);
 
         // Both lists start at page 1 with no filter. Only the reply for the visible tab sets
-        // mIslastpage, so the customers reply does not decide load-more on the orders tab.
+        // mHasMorePages, so the customers reply does not decide load-more on the orders tab.
         getMyPartnerKehu(1, "");
         getMyPartnerTrade(type,"");
         mSmartRefreshLayout.setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {
@@ -130,13 +130,13 @@ public class MyPartnerTradeActivity extends BaseActivity implements View.OnKeyLi
                 // Load-more follows the visible tab. The spinner closes at once, whether or not a
                 // request was sent.
                 if (isDingDan) {
-                    if (mIslastpage) {
+                    if (mHasMorePages) {
                         page++;
                         getMyPartnerTrade(type,etNameOrTradeNumber.getText().toString().trim());
                     }
                     refreshlayout.finishLoadmore();
                 } else {
-                    if (mIslastpage) {
+                    if (mHasMorePages) {
                         page++;
                         getMyPartnerKehu(type,etNameOrTradeNumber.getText().toString().trim());
                     }
@@ -175,7 +175,7 @@ public class MyPartnerTradeActivity extends BaseActivity implements View.OnKeyLi
             public void onNext(Response<MyPartnerKeHu> myPartnerKeHuResponse) {
                 MyPartnerKeHu myPartnerKeHu = myPartnerKeHuResponse.get();
                 // Set before the list check, so an empty reply still updates it.
-                if (!isDingDan) mIslastpage = myPartnerKeHu.isObject();
+                if (!isDingDan) mHasMorePages = myPartnerKeHu.isObject();
                 List<MyPartnerKeHu.ListBean> list = myPartnerKeHu.getList();
                 if (list != null && list.size() > 0) {
                     mKehuDatas.addAll(list);
@@ -193,7 +193,7 @@ public class MyPartnerTradeActivity extends BaseActivity implements View.OnKeyLi
             @Override
             public void onNext(Response<MyPartnerTrade> myPartnerTradeResponse) {
                 MyPartnerTrade myPartnerTrade = myPartnerTradeResponse.get();
-                if (isDingDan) mIslastpage = myPartnerTrade.isObject();
+                if (isDingDan) mHasMorePages = myPartnerTrade.isObject();
                 List<MyPartnerTrade.ListBean> list = myPartnerTrade.getList();
                 if (list != null && list.size() > 0) {
                     mDatas.addAll(list);
