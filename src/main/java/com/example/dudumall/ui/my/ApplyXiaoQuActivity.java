@@ -147,10 +147,10 @@ public class ApplyXiaoQuActivity extends BaseActivity implements TextView.OnEdit
      * count. On success the list reloads from page 1.
      */
     @Subscriber(tag = "ApplyNum")
-    private void finish(BaseBean baseBean) {
+    private void addApply(BaseBean baseBean) {
         String aid = baseBean.getMessage();
-        String name = baseBean.getObject();
-        String url = Connector.addApply + "tk=" + tokens + "&estateId=" + aid + "&count=" + name;
+        String count = baseBean.getObject();
+        String url = Connector.addApply + "tk=" + tokens + "&estateId=" + aid + "&count=" + count;
         RxNoHttp.request(this, new JavaBeanRequest(url, RequestMethod.GET, BaseBean.class), new SimpleSubscriber<Response<BaseBean>>() {
             @Override
             public void onNext(Response<BaseBean> beanResponse) {

@@ -101,7 +101,7 @@ public class ApplyedDetailsActivity extends BaseActivity {
 
     //刷新数据
     @Subscriber(tag = "refreshApplyCustomer")
-    private void finish(BaseBean baseBean) {
+    private void refreshApplyCustomer(BaseBean baseBean) {
         xlvApplyedDetails.refresh();
     }
 

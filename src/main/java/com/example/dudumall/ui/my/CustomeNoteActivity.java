@@ -187,11 +187,10 @@ public class CustomeNoteActivity extends BaseActivity implements TextView.OnEdit
         }, 100);
     }
     /**
-     * Receives EventBus posts tagged "deleteNote". It only overloads Activity.finish() by its
-     * parameter and does not close the screen.
+     * Receives EventBus posts tagged "deleteNote".
      */
     @Subscriber(tag = "deleteNote")
-    private void finish(BaseBean baseBean) {
+    private void deleteNote(BaseBean baseBean) {
         // The id of the remark to delete travels in the event's message field.
         String remarkId = baseBean.getMessage();
         String url = Connector.delRemark + "tk=" + tokens + "&remarkId=" + remarkId;

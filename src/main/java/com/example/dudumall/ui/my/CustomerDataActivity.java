@@ -155,11 +155,10 @@ public class CustomerDataActivity extends BaseActivity implements SelectpAddress
     }
 
     /**
-     * EventBus handler for tag "qingkong". It clears the region filter and reloads. This overload
-     * of finish takes a BaseBean and does not close the activity.
+     * EventBus handler for tag "qingkong". It clears the region filter and reloads.
      */
     @Subscriber(tag = "qingkong")
-    private void finish(BaseBean key) {
+    private void clearRegionFilter(BaseBean key) {
         allList.clear();
         customerDataListAdapter.notifyDataSetChanged();
         address = "";
