@@ -204,8 +204,8 @@ public class ApplyedDetailsActivity extends BaseActivity {
             this.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
             this.setContentView(view);
 
-            TextView tvHuashu = (TextView) view.findViewById(R.id.tv_huashu);
-            TextView tvJianjie = (TextView) view.findViewById(R.id.tv_jianjie);
+            TextView tvHuashu = view.findViewById(R.id.tv_huashu);
+            TextView tvJianjie = view.findViewById(R.id.tv_jianjie);
             tvHuashu.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

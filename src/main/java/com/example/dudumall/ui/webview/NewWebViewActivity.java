@@ -43,10 +43,10 @@ public class NewWebViewActivity extends BaseActivity {
         setContentView(R.layout.activity_new_web_view);
         mUrl = getIntent().getStringExtra("url");
         mPreUrl = getIntent().getStringExtra("preUrl");
-        ImageView back = (ImageView) findViewById(R.id.back);
-        mTitle = (TextView) findViewById(R.id.tv_title);
-        mProgress = (ProgressBar) findViewById(R.id.progress_bar);
-        mWebView = (WebView) findViewById(R.id.web_view);
+        ImageView back = findViewById(R.id.back);
+        mTitle = findViewById(R.id.tv_title);
+        mProgress = findViewById(R.id.progress_bar);
+        mWebView = findViewById(R.id.web_view);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

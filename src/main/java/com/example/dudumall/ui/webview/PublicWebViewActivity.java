@@ -28,10 +28,10 @@ public class PublicWebViewActivity extends BaseActivity {
         setContentView(layout());
         String url = getIntent().getStringExtra("url");
         String title = getIntent().getStringExtra("title");
-        ImageView back = (ImageView) findViewById(R.id.back);
-        TextView tvTitle = (TextView) findViewById(R.id.tv_title);
-        mProgress = (ProgressBar) findViewById(R.id.progress_bar);
-        mWebView = (WebView) findViewById(R.id.web_view);
+        ImageView back = findViewById(R.id.back);
+        TextView tvTitle = findViewById(R.id.tv_title);
+        mProgress = findViewById(R.id.progress_bar);
+        mWebView = findViewById(R.id.web_view);
         showTitle(tvTitle, title);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
