@@ -132,7 +132,7 @@ public class OAHomeHeadLinesDetailActivity extends BaseActivity {
                         setMessage("分享成功后请返回A猫营销端获取积分!").
                         setPositiveButton("朕知道了", new DialogInterface.OnClickListener() {
                             @Override
-                            public void onClick(DialogInterface dialogInterface, int i) {
+                            public void onClick(DialogInterface dialogInterface, int which) {
                                 showShare();
                             }
                         }).create().show();
@@ -158,7 +158,7 @@ public class OAHomeHeadLinesDetailActivity extends BaseActivity {
         oks.setSiteUrl(sharedUrl);
         oks.setCallback(new PlatformActionListener() {
             @Override
-            public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
+            public void onComplete(Platform platform, int action, HashMap<String, Object> hashMap) {
                 String url = Connector.sharedComplete + "typeId=" + mId + "&userId=" + userid;
                 Log.e("gu:", url);
                 Request<String> stringRequest = NoHttp.createStringRequest(url, RequestMethod.GET);
@@ -187,11 +187,11 @@ public class OAHomeHeadLinesDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(Platform platform, int i, Throwable throwable) {
+            public void onError(Platform platform, int action, Throwable throwable) {
             }
 
             @Override
-            public void onCancel(Platform platform, int i) {
+            public void onCancel(Platform platform, int action) {
                 ToastUtils.show(mContext, "分享取消");
             }
         });

@@ -52,7 +52,7 @@ public class ApplyedDetailsActivity extends BaseActivity {
     private String id;
     private String aid;
     private String name;
-    private ApplyedDetailsAdapter applyedDetailsAdapterr;
+    private ApplyedDetailsAdapter applyedDetailsAdapter;
     private MorePoPuWindow morePoPuWindow;
 
 
@@ -79,12 +79,12 @@ public class ApplyedDetailsActivity extends BaseActivity {
         morePoPuWindow.setFocusable(true);
 
 
-        applyedDetailsAdapterr = new ApplyedDetailsAdapter(this, tokens);
+        applyedDetailsAdapter = new ApplyedDetailsAdapter(this, tokens);
         // The whole list comes from one request. Load-more stays off, and onLoadMore only closes
         // the footer.
         xlvApplyedDetails.setLoadingMoreEnabled(false);
         xlvApplyedDetails.setLayoutManager(new LinearLayoutManager(this));
-        xlvApplyedDetails.setAdapter(applyedDetailsAdapterr);
+        xlvApplyedDetails.setAdapter(applyedDetailsAdapter);
         xlvApplyedDetails.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
@@ -112,7 +112,7 @@ public class ApplyedDetailsActivity extends BaseActivity {
             public void onNext(Response<ApplyedCustomerListBean> applyedCustomerListBeanResponse) {
                 // Replaces the adapter's data wholesale with the response list. Nothing is
                 // appended.
-                applyedDetailsAdapterr.setData(applyedCustomerListBeanResponse.get().getList());
+                applyedDetailsAdapter.setData(applyedCustomerListBeanResponse.get().getList());
                 xlvApplyedDetails.refreshComplete();
                 xlvApplyedDetails.loadMoreComplete();
             }
@@ -143,11 +143,9 @@ public class ApplyedDetailsActivity extends BaseActivity {
                 } else {
                     // The popup sits 55dp left of and 5dp above the icon's bottom-left corner. At
                     // density 3.0 that is 165 px and 15 px, and the int cast truncates fractions.
-                    int dimen = 55;
-                    int dimen2 = 5;
-                    int widthInt = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dimen, getResources().getDisplayMetrics());
-                    int heightInt = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dimen2, getResources().getDisplayMetrics());
-                    morePoPuWindow.showAsDropDown(ivMore, -widthInt, -heightInt);
+                    int xOffset = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 55, getResources().getDisplayMetrics());
+                    int yOffset = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5, getResources().getDisplayMetrics());
+                    morePoPuWindow.showAsDropDown(ivMore, -xOffset, -yOffset);
                 }
                 break;
             case R.id.tv_baizhuhuashu:

@@ -49,10 +49,10 @@ public class CommunityProfileActivity extends BaseActivity {
      */
     private CommunityProfileBean.ObjectBean object;
     /**
-     * lns and lat stay 0.0 until the geocoder answers, and the navigation dialog takes whatever
+     * lng and lat stay 0.0 until the geocoder answers, and the navigation dialog takes whatever
      * they hold at tap time.
      */
-    private double lns;
+    private double lng;
     private double lat;
 
 
@@ -119,7 +119,7 @@ public class CommunityProfileActivity extends BaseActivity {
                 // Both coordinates come from the same response; if it fails, neither changes from
                 // its previous value.
                 lat = getAddressResponse.get().getResult().getLocation().getLat();
-                lns = getAddressResponse.get().getResult().getLocation().getLng();
+                lng = getAddressResponse.get().getResult().getLocation().getLng();
             }
 
             @Override
@@ -145,7 +145,7 @@ public class CommunityProfileActivity extends BaseActivity {
                 if (object == null) return;
                 // Longitude is passed before latitude. The dialog is built even on the path where
                 // it is never shown.
-                SelectMapDialog selectMapDialog = new SelectMapDialog(this, lns, lat, object.getLocation());
+                SelectMapDialog selectMapDialog = new SelectMapDialog(this, lng, lat, object.getLocation());
                 // With none of the three map apps installed, the address is copied and a toast
                 // shown instead of opening the dialog.
                 if (MapUtil.isGdMapInstalled() || MapUtil.isBaiduMapInstalled() || MapUtil.isTencentMapInstalled()) {

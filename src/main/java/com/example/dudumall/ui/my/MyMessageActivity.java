@@ -99,22 +99,22 @@ public class MyMessageActivity extends BaseActivity {
 
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                //6.1获取被点击条目的mId
+                //6.1获取被点击条目的id
 
                  final MessageListBean.ListBean item = (MessageListBean.ListBean) adapter.getItem(position);
                  // The item is captured before the request so the callback can read its type
                  // later.
-                 String mId = item.getId();
+                 String id = item.getId();
                 //6.2请求服务器,改变读取状态
                 //访问服务器
                 String tokens = SharedStorage.sharedRead(mActivity, "tokens");
-                String url = Connector.my_noticeIsShow_URL + "tk=" + tokens + "&id=" + mId;
-                JavaBeanRequest<BaseBean> mExBFrequest =
+                String url = Connector.my_noticeIsShow_URL + "tk=" + tokens + "&id=" + id;
+                JavaBeanRequest<BaseBean> request =
                         new JavaBeanRequest<>(url, RequestMethod.POST,
                                 BaseBean.class);
                 // The screen changes only in onNext. There is no onError override here, so a
                 // failed mark-read request does not navigate.
-                RxNoHttp.request(mContext, mExBFrequest, new SimpleSubscriber<Response<BaseBean>>() {
+                RxNoHttp.request(mContext, request, new SimpleSubscriber<Response<BaseBean>>() {
                     @Override
                     public void onNext(Response<BaseBean> baseBeanResponse) {
                         // Types other than "trade" and "cashinfo" are only marked as read.

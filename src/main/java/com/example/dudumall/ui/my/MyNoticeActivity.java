@@ -90,10 +90,10 @@ public class MyNoticeActivity extends BaseActivity {
         });
         mMyNoticeAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                 // The id is final so the callback can use it. The detail screen opens only after
                 // the noticeIsShow POST delivers a response.
-                final String id = mMyNoticeAdapter.getItem(i).getId();
+                final String id = mMyNoticeAdapter.getItem(position).getId();
                 String tokens = SharedStorage.sharedRead(mActivity, "tokens");
                 String path = Connector.my_noticeIsShow_URL + "tk=" + tokens + "&id=" + id;
                 Log.e("gu", "path:::" + Connector.my_noticeIsShow_URL + "id=" + id);

@@ -40,7 +40,6 @@ public class MyInvitePartnerActivity extends BaseActivity {
     ImageView mCode;
     TextView mCodenumber;
     TextView mInvitation;
-    private Bitmap mCodebitmap;
     private Bitmap mBitmap;
 
     @Override
@@ -65,8 +64,7 @@ public class MyInvitePartnerActivity extends BaseActivity {
                     protected Bitmap doInBackground(Void... voids) {
                         // The side length is 222dp converted to pixels, e.g. 666 px at density 3,
                         // drawn in black.
-                        mCodebitmap = QRCodeEncoder.syncEncodeQRCode(link, BGAQRCodeUtil.dp2px(mContext, 222), Color.parseColor("#000000"));
-                        return mCodebitmap;
+                        return QRCodeEncoder.syncEncodeQRCode(link, BGAQRCodeUtil.dp2px(mContext, 222), Color.parseColor("#000000"));
                     }
 
                     protected void onPostExecute(Bitmap bitmap) {

@@ -84,8 +84,8 @@ public class MyPartenrHomeActivity extends BaseActivity implements View.OnKeyLis
         etName.setOnKeyListener(this);
 
         // The adapter shows this view when the list has no rows.
-        View mChildView = View.inflate(mContext, R.layout.billingstatement_empty, null);
-        mMyPartenrListAdapter.setEmptyView(mChildView);
+        View emptyView = View.inflate(mContext, R.layout.billingstatement_empty, null);
+        mMyPartenrListAdapter.setEmptyView(emptyView);
         mSmartRefreshLayout.setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
@@ -136,8 +136,8 @@ public class MyPartenrHomeActivity extends BaseActivity implements View.OnKeyLis
         // goes in unchanged.
         String path = Connector.my_myPartner_URL+"tk="+mTokens+"&page="+page+"&name="+searchName;
         Log.e("gu", "path:::"+path);
-        JavaBeanRequest<MyPartnerListBean> tJavaBeanRequest = new JavaBeanRequest<MyPartnerListBean>(path, MyPartnerListBean.class);
-        RxNoHttp.request(mContext, tJavaBeanRequest, new SimpleSubscriber<Response<MyPartnerListBean>>() {
+        JavaBeanRequest<MyPartnerListBean> javaBeanRequest = new JavaBeanRequest<MyPartnerListBean>(path, MyPartnerListBean.class);
+        RxNoHttp.request(mContext, javaBeanRequest, new SimpleSubscriber<Response<MyPartnerListBean>>() {
             @Override
             public void onNext(Response<MyPartnerListBean> myPartnerListBeanResponse) {
                 MyPartnerListBean myPartnerListBean = myPartnerListBeanResponse.get();

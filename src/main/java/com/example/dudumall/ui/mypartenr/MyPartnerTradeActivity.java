@@ -169,8 +169,8 @@ public class MyPartnerTradeActivity extends BaseActivity implements View.OnKeyLi
         // type 1, page 1, empty search ends "&page=1&type=1&searchName=".
         String path = Connector.my_myPartnerTrade_URL + "tk=" + mTokens + "&uid=" + mId+"&page="+page+"&type="+type+"&searchName="+searchName;
         Log.e("gu", "path:::" + path);
-        JavaBeanRequest<MyPartnerKeHu> tJavaBeanRequest = new JavaBeanRequest<MyPartnerKeHu>(path, MyPartnerKeHu.class);
-        RxNoHttp.request(mContext, tJavaBeanRequest, new SimpleSubscriber<Response<MyPartnerKeHu>>() {
+        JavaBeanRequest<MyPartnerKeHu> javaBeanRequest = new JavaBeanRequest<MyPartnerKeHu>(path, MyPartnerKeHu.class);
+        RxNoHttp.request(mContext, javaBeanRequest, new SimpleSubscriber<Response<MyPartnerKeHu>>() {
             @Override
             public void onNext(Response<MyPartnerKeHu> myPartnerKeHuResponse) {
                 MyPartnerKeHu myPartnerKeHu = myPartnerKeHuResponse.get();
@@ -188,8 +188,8 @@ public class MyPartnerTradeActivity extends BaseActivity implements View.OnKeyLi
     private void getMyPartnerTrade(int type,String searchName) {
         String path = Connector.my_myPartnerTrade_URL + "tk=" + mTokens + "&uid=" + mId+"&page="+page+"&type="+type+"&searchName="+searchName;
         Log.e("gu", "path:::" + path);
-        JavaBeanRequest<MyPartnerTrade> tJavaBeanRequest = new JavaBeanRequest<MyPartnerTrade>(path, MyPartnerTrade.class);
-        RxNoHttp.request(mContext, tJavaBeanRequest, new SimpleSubscriber<Response<MyPartnerTrade>>() {
+        JavaBeanRequest<MyPartnerTrade> javaBeanRequest = new JavaBeanRequest<MyPartnerTrade>(path, MyPartnerTrade.class);
+        RxNoHttp.request(mContext, javaBeanRequest, new SimpleSubscriber<Response<MyPartnerTrade>>() {
             @Override
             public void onNext(Response<MyPartnerTrade> myPartnerTradeResponse) {
                 MyPartnerTrade myPartnerTrade = myPartnerTradeResponse.get();

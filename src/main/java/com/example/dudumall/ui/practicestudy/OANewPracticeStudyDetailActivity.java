@@ -129,7 +129,7 @@ public class OANewPracticeStudyDetailActivity extends BaseActivity {
         oks.setSiteUrl(sharedUrl);
         oks.setCallback(new PlatformActionListener() {
             @Override
-            public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
+            public void onComplete(Platform platform, int action, HashMap<String, Object> hashMap) {
                 String path = Connector.sharedComplete+"typeId="+mId+"&userId="+userid;
                 Log.e("gu:",path);
                 RequestQueue requestQueue = NoHttp.newRequestQueue();
@@ -159,12 +159,12 @@ public class OANewPracticeStudyDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(Platform platform, int i, Throwable throwable) {
+            public void onError(Platform platform, int action, Throwable throwable) {
 
             }
 
             @Override
-            public void onCancel(Platform platform, int i) {
+            public void onCancel(Platform platform, int action) {
                 ToastUtils.show(mContext,"分享取消");
             }
 

@@ -101,8 +101,8 @@ public class PracticeStudysharingHallDetailActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.share:
-                AlertDialog.Builder builder1 = new AlertDialog.Builder(mActivity);
-                builder1.setMessage("分享成功后请返回A猫营销端获取积分!").setPositiveButton("朕知道了", new DialogInterface.OnClickListener() {
+                AlertDialog.Builder builder = new AlertDialog.Builder(mActivity);
+                builder.setMessage("分享成功后请返回A猫营销端获取积分!").setPositiveButton("朕知道了", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         showShare();
@@ -136,7 +136,7 @@ public class PracticeStudysharingHallDetailActivity extends BaseActivity {
         oks.setSiteUrl(sharedUrl);
         oks.setCallback(new PlatformActionListener() {
             @Override
-            public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
+            public void onComplete(Platform platform, int action, HashMap<String, Object> hashMap) {
                 // 分享完成后通知服务器
                 String share_complete_url = Connector.sharedComplete + "typeId=" + mId + "&userId=" + userid;
                 Log.e("gu:", share_complete_url);
@@ -144,34 +144,34 @@ public class PracticeStudysharingHallDetailActivity extends BaseActivity {
                 Request<String> stringRequest = NoHttp.createStringRequest(share_complete_url, RequestMethod.GET);
                 queue.add(0, stringRequest, new OnResponseListener<String>() {
                     @Override
-                    public void onStart(int i) {
+                    public void onStart(int what) {
 
                     }
 
                     @Override
-                    public void onSucceed(int i, Response<String> response) {
+                    public void onSucceed(int what, Response<String> response) {
                         Log.e("gu:分享：", "onSucceed");
                         ToastUtils.show(mContext, "分享成功");
                     }
 
                     @Override
-                    public void onFailed(int i, Response<String> response) {
+                    public void onFailed(int what, Response<String> response) {
                         ToastUtils.show(mContext, "分享失败");
                     }
 
                     @Override
-                    public void onFinish(int i) {
+                    public void onFinish(int what) {
 
                     }
                 });
             }
 
             @Override
-            public void onError(Platform platform, int i, Throwable throwable) {
+            public void onError(Platform platform, int action, Throwable throwable) {
             }
 
             @Override
-            public void onCancel(Platform platform, int i) {
+            public void onCancel(Platform platform, int action) {
                 ToastUtils.show(mContext, "分享取消");
             }
         });
