@@ -46,8 +46,8 @@ public class CloseLoginDialog extends Dialog implements View.OnClickListener
         initView();
     }
     public void initView() {
-        tv_exit    = ((TextView) findViewById(R.id.tv_exit));
-        tv_request = ((TextView) findViewById(R.id.tv_request));
+        tv_exit    = findViewById(R.id.tv_exit);
+        tv_request = findViewById(R.id.tv_request);
         tv_request.setOnClickListener(this);
         tv_exit.setOnClickListener(this);
         setCanceledOnTouchOutside(true);

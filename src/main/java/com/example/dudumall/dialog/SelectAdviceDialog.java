@@ -44,7 +44,7 @@ public class SelectAdviceDialog extends Dialog {
         for (TypesBean type : types) {
             names.add(type.getName());
         }
-        ListView lvAdvice = (ListView) findViewById(R.id.lv_advice);
+        ListView lvAdvice = findViewById(R.id.lv_advice);
         lvAdvice.setAdapter(new ArrayAdapter<>(getContext(), android.R.layout.simple_list_item_1, names));
         lvAdvice.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

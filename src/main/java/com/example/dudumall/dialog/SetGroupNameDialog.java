@@ -40,9 +40,9 @@ public class SetGroupNameDialog extends Dialog  implements View.OnClickListener
     public void initView()
     {
         token=SharedStorage.sharedRead(context, "tokens");
-        tv_groupclose  = ((TextView) findViewById(R.id.tv_groupclose));
-        tv_grouprequest= ((TextView) findViewById(R.id.tv_grouprequest));
-        et_groupname   = ((EditText) findViewById(R.id.et_groupname));
+        tv_groupclose  = findViewById(R.id.tv_groupclose);
+        tv_grouprequest= findViewById(R.id.tv_grouprequest);
+        et_groupname   = findViewById(R.id.et_groupname);
         // The current name appears as a hint only when a discussion already exists and its name is
         // non-null.
         if(!WorkerConstant.ISCREATE)

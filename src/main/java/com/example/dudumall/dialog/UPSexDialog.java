@@ -42,11 +42,11 @@ public class UPSexDialog extends Dialog implements View.OnClickListener {
     public void initView()
     {
         token=SharedStorage.sharedRead(mContext, "tokens");
-        rl_m   = ((RelativeLayout) findViewById(R.id.rl_m));//男
-        rl_w   = ((RelativeLayout) findViewById(R.id.rl_w));//女
+        rl_m   = findViewById(R.id.rl_m);//男
+        rl_w   = findViewById(R.id.rl_w);//女
 
-        tv_m   = ((TextView) findViewById(R.id.tv_m));
-        tv_w   = ((TextView) findViewById(R.id.tv_w));
+        tv_m   = findViewById(R.id.tv_m);
+        tv_w   = findViewById(R.id.tv_w);
         // Any value other than "m" is displayed as female.
         if(WorkerConstant.USER_SEX.equals("m"))
         {

@@ -44,10 +44,10 @@ public class UpInfoDialog extends Dialog implements View.OnClickListener
     public void initView()
     {
         token=SharedStorage.sharedRead(mContext, "tokens");
-        tv_exit    = ((TextView) findViewById(R.id.tv_exit));
-        tv_request = ((TextView) findViewById(R.id.tv_request));
-        tv_title   = ((TextView) findViewById(R.id.tv_title));
-        et_upname   = ((EditText) findViewById(R.id.et_upname));
+        tv_exit    = findViewById(R.id.tv_exit);
+        tv_request = findViewById(R.id.tv_request);
+        tv_title   = findViewById(R.id.tv_title);
+        et_upname   = findViewById(R.id.et_upname);
         if(WorkerConstant.UP_TYPE==1)
         {
             tv_title.setText("修改姓名");

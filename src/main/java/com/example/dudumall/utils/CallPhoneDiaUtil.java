@@ -50,10 +50,10 @@ public class CallPhoneDiaUtil extends Dialog {
      * The dialog is passed in so the anonymous listeners can dismiss it.
      */
     private void initView(final CallPhoneDiaUtil callPhoneDiaUtil) {
-        TextView tv_title = (TextView) findViewById(R.id.tv_title);
-        TextView tv_content = (TextView) findViewById(R.id.tv_content);
-        TextView tv_call = (TextView) findViewById(R.id.tv_call);
-        TextView tv_cancel = (TextView) findViewById(R.id.tv_cancel);
+        TextView tv_title = findViewById(R.id.tv_title);
+        TextView tv_content = findViewById(R.id.tv_content);
+        TextView tv_call = findViewById(R.id.tv_call);
+        TextView tv_cancel = findViewById(R.id.tv_cancel);
         tv_title.setText(title);
         tv_content.setText("确认呼叫" + phoneNumber + "吗？");
 

@@ -27,9 +27,9 @@ public class DDMH5Activity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ddm_h5);
 
-        ImageView ivBack = (ImageView) findViewById(R.id.iv_h5_back);
-        TextView tvTitle = (TextView) findViewById(R.id.tv_h5_title);
-        webView = (WebView) findViewById(R.id.wv_h5);
+        ImageView ivBack = findViewById(R.id.iv_h5_back);
+        TextView tvTitle = findViewById(R.id.tv_h5_title);
+        webView = findViewById(R.id.wv_h5);
 
         String title = getIntent().getStringExtra("title");
         String h5 = getIntent().getStringExtra("h5");

@@ -52,10 +52,10 @@ public class SelectMapDialog extends Dialog {
      * the cancel entry stays visible.
      */
     private void initView(final SelectMapDialog selectMapDialog) {
-        TextView tv_gaode = (TextView) selectMapDialog.findViewById(R.id.tv_gaode);
-        TextView tv_baidu = (TextView) selectMapDialog.findViewById(R.id.tv_baidu);
-        TextView tv_tengxun = (TextView) selectMapDialog.findViewById(R.id.tv_tengxun);
-        TextView tv_quxiao = (TextView) selectMapDialog.findViewById(R.id.tv_quxiao);
+        TextView tv_gaode = selectMapDialog.findViewById(R.id.tv_gaode);
+        TextView tv_baidu = selectMapDialog.findViewById(R.id.tv_baidu);
+        TextView tv_tengxun = selectMapDialog.findViewById(R.id.tv_tengxun);
+        TextView tv_quxiao = selectMapDialog.findViewById(R.id.tv_quxiao);
 
         // 只显示已安装的地图
         if (MapUtil.isGdMapInstalled()){

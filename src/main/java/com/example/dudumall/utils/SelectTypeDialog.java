@@ -105,14 +105,14 @@ public class SelectTypeDialog extends Dialog {
     }
 
     private void initView(SelectTypeDialog dialog) {
-        idFlowlayoutType = (TagFlowLayout) findViewById(R.id.id_flowlayout_type);
-        idFlowlayoutColor = (TagFlowLayout) findViewById(R.id.id_flowlayout_color);
-        ivClose = (ImageView) findViewById(R.id.iv_close);
-        ivShoppingImage = (ImageView) findViewById(R.id.iv_shopping_image);
-        tvPrice = (TextView) findViewById(R.id.tv_price);
-        tvType = (TextView) findViewById(R.id.tv_type);
-        tvAddShopCar = (TextView) findViewById(R.id.tv_add_shop_car);
-        tvBuy = (TextView) findViewById(R.id.tv_buy);
+        idFlowlayoutType = findViewById(R.id.id_flowlayout_type);
+        idFlowlayoutColor = findViewById(R.id.id_flowlayout_color);
+        ivClose = findViewById(R.id.iv_close);
+        ivShoppingImage = findViewById(R.id.iv_shopping_image);
+        tvPrice = findViewById(R.id.tv_price);
+        tvType = findViewById(R.id.tv_type);
+        tvAddShopCar = findViewById(R.id.tv_add_shop_car);
+        tvBuy = findViewById(R.id.tv_buy);
 
         Glide.with(context)
                 .load(map.getGoods().getGoodsImg())

@@ -56,9 +56,9 @@ public class EnterNumberDialog extends Dialog {
         initView(this);
     }
     private void initView(final EnterNumberDialog   dialog) {
-        final EditText   et_enter_num = (EditText) dialog.findViewById(R.id.et_enter_num);
-        TextView  tv_cancel = (TextView) dialog.findViewById(R.id.tv_cancel);
-        TextView  tv_sure = (TextView) dialog.findViewById(R.id.tv_sure);
+        final EditText   et_enter_num = dialog.findViewById(R.id.et_enter_num);
+        TextView  tv_cancel = dialog.findViewById(R.id.tv_cancel);
+        TextView  tv_sure = dialog.findViewById(R.id.tv_sure);
         tv_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View   v) {

@@ -73,9 +73,9 @@ public class SelectpAddressDialog extends Dialog implements AddressSelectAdpter.
     }
 
     private void initView(final SelectpAddressDialog dialog) {
-        tvAddress = (TextView)findViewById(R.id.tv_address);
-        addressRecyclerView = (RecyclerView)findViewById(R.id.address_recyclerView);
-        TextView  tvQingKong = (TextView)findViewById(R.id.tv_qingkong);
+        tvAddress = findViewById(R.id.tv_address);
+        addressRecyclerView = findViewById(R.id.address_recyclerView);
+        TextView  tvQingKong = findViewById(R.id.tv_qingkong);
         addressSelectAdpter = new AddressSelectAdpter(this,list);
         addressRecyclerView.setLayoutManager(new LinearLayoutManager(context));
         addressRecyclerView.setAdapter(addressSelectAdpter);

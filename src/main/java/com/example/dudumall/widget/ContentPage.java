@@ -94,7 +94,7 @@ public abstract class ContentPage extends LinearLayout {
                 if (errorView == null) {
                     errorView = View.inflate(getContext(), R.layout.activity_fail_net, null);
 
-                    ImageButton btn = (ImageButton) errorView.findViewById(R.id.img_net_btn);
+                    ImageButton btn = errorView.findViewById(R.id.img_net_btn);
                     // The retry listener is attached only once because the error view is cached.
                     // Retrying resets to loading and reloads.
                     btn.setOnClickListener(new OnClickListener() {

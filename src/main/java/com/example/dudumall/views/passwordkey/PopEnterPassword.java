@@ -22,7 +22,7 @@ public class PopEnterPassword extends PopupWindow {
 		this.mContext = context;
 		SharedStorage.sharedRead(mContext, "tokens");
 		View view = View.inflate(mContext, R.layout.pop_enter_password, null);
-		mPwdView = (PasswordView) view.findViewById(R.id.pwd_view);
+		mPwdView = view.findViewById(R.id.pwd_view);
 		setContentView(view);
 		setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
 		setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
