@@ -75,9 +75,9 @@ public class CloseLoginDialog extends Dialog implements View.OnClickListener
                 // The sequence is decremented first, and the new value is what handleAction
                 // receives for this request.
                 TagAliasOperatorHelper.sequence--;
-                String     userid1 =SPUtils.getInstance().getString(WorkerConstant.USER_ID)  ;
-                Log.e("gu:userid",userid1);
-                tagAliasBean.alias="dev_"+userid1;
+                String     userId =SPUtils.getInstance().getString(WorkerConstant.USER_ID)  ;
+                Log.e("gu:userid",userId);
+                tagAliasBean.alias="dev_"+userId;
                 tagAliasBean.isAliasAction = true; //是否是别名 true  alias   false  tag
                 TagAliasOperatorHelper.getInstance().handleAction(context, TagAliasOperatorHelper.sequence, tagAliasBean);
                 // clearUser only queues the request. The dialog is dismissed and LaterLoginService

@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.Uri;
 import android.util.Log;
 import android.view.View;
 import android.view.Window;
@@ -101,8 +100,6 @@ public class UPSexDialog extends Dialog implements View.OnClickListener {
 
         // The token is replaced by *** so it does not reach the log.
         Log.e("xue","修改信息链接为"+Connector.UPUSERINFO + "***&sex="+WorkerConstant.USER_SEX);
-        String          bianhao   =Uri.encode(url,  "-![.:/,%?&=]");
-        Intent s=new Intent();
         JavaBeanRequest <BaseBean>   mRequest = new JavaBeanRequest<BaseBean>(url, BaseBean.class);
         RxNoHttp.request(mContext, mRequest, new SimpleSubscriber<Response<BaseBean>>() {
             @Override

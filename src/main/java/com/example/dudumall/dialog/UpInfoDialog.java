@@ -109,8 +109,8 @@ public class UpInfoDialog extends Dialog implements View.OnClickListener
         String url = Connector.UPUSERINFO + token + "&name="+ Uri.encode(newName);
         // Characters outside the kept set are percent-escaped. '%' is kept, so the name's escapes
         // (a name "a&b" is sent as a%26b) pass through unchanged.
-        String          bianhao   =Uri.encode(url,  "-![.:/,%?&=]");
-        JavaBeanRequest <BaseBean>   mRequest = new JavaBeanRequest<BaseBean>(bianhao, BaseBean.class);
+        String          encodedUrl   =Uri.encode(url,  "-![.:/,%?&=]");
+        JavaBeanRequest <BaseBean>   mRequest = new JavaBeanRequest<BaseBean>(encodedUrl, BaseBean.class);
         RxNoHttp.request(mContext, mRequest, new SimpleSubscriber<Response<BaseBean>>() {
             @Override
             public void onNext(Response<BaseBean> baseBeanResponse) {
@@ -138,10 +138,10 @@ public class UpInfoDialog extends Dialog implements View.OnClickListener
         RxNoHttp.request(mContext, mRequest, new SimpleSubscriber<Response<BaseBean>>() {
             @Override
             public void onNext(Response<BaseBean> baseBeanResponse) {
-                BaseBean mPinglunBean= baseBeanResponse.get();
-                if(!mPinglunBean.getStatus().equals(WorkerConstant.ISSUCCEED))
+                BaseBean baseBean= baseBeanResponse.get();
+                if(!baseBean.getStatus().equals(WorkerConstant.ISSUCCEED))
                 {
-                    ToastUtils.show(mContext, mPinglunBean.getMessage());
+                    ToastUtils.show(mContext, baseBean.getMessage());
                 }
             }
         });

@@ -11,7 +11,7 @@ public class CardUtils {
 
     /**
      * The map is empty until getInstance has run once. It is public, static and mutable, so any
-     * caller can add or replace entries, and isBank will return them.
+     * caller can add or replace entries, and getBankName will return them.
      */
     public static Map<String, String> bankName = new HashMap<>();
 
@@ -73,7 +73,7 @@ public class CardUtils {
         bankName.put ("JSRCU"     , "江苏省农村信用联合社");
         bankName.put ("JNBANK"    , "济宁银行");
         bankName.put ("CMB"       , "招商银行");
-        // This name has a Latin-letter suffix, and isBank returns it unchanged.
+        // This name has a Latin-letter suffix, and getBankName returns it unchanged.
         bankName.put ("JINCHB"    , "晋城银行JCBANK");
         bankName.put ("FXCB"      , "阜新银行");
         bankName.put ("WHRCB"     , "武汉农村商业银行");
@@ -198,7 +198,7 @@ public class CardUtils {
     }
 
     /**
-     * Call this at least once before isBank. Its only effect here is to fill the static map.
+     * Call this at least once before getBankName. Its only effect here is to fill the static map.
      */
     public static CardUtils getInstance() {
         return CardUtilsHolder.holder;
@@ -208,7 +208,7 @@ public class CardUtils {
      * @param input 银行代码
      * @return 对应的银行名称，未找到时返回空字符串
      */
-    public static String isBank(String input) {
+    public static String getBankName(String input) {
         // The lookup is exact and case-sensitive. For example, "ICBC" gives 中国工商银行, but "icbc"
         // gives "". A null input also gives "", because HashMap accepts null keys and none is
         // stored.

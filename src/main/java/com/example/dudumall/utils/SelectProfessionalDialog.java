@@ -21,14 +21,14 @@ import java.util.List;
  */
 public class SelectProfessionalDialog extends Dialog{
     private Context context;
-    private WheelView wva;
-    private List<String> object;
+    private WheelView wheelView;
+    private List<String> items;
     private TextView tv_sure;
     private ImageView iv_dissmiss;
     private SelectedProListener selectedProListener;
-    public SelectProfessionalDialog(SelectedProListener selectedProListener, Context context, List<String> object) {
+    public SelectProfessionalDialog(SelectedProListener selectedProListener, Context context, List<String> items) {
         super(context);
-        this.object=object;
+        this.items=items;
         this.context=context;
         this.selectedProListener=selectedProListener;
     }
@@ -56,7 +56,7 @@ public class SelectProfessionalDialog extends Dialog{
     }
 
     private void initView(final SelectProfessionalDialog selectProfessionalDialog) {
-        wva=findViewById(R.id.wheel_view_wv);
+        wheelView=findViewById(R.id.wheel_view_wv);
         tv_sure=findViewById(R.id.tv_sure);
         iv_dissmiss=findViewById(R.id.iv_dissmiss);
         // Confirm only closes the dialog, because the value was already reported on each wheel
@@ -73,19 +73,19 @@ public class SelectProfessionalDialog extends Dialog{
                 selectProfessionalDialog.dismiss();
             }
         });
-        // Reports object.get(2) before any scrolling, so the caller has a value even if the wheel
+        // Reports items.get(2) before any scrolling, so the caller has a value even if the wheel
         // is never moved. The list needs at least three entries or this throws.
-        selectedProListener.getPro(object.get(2));
-        wva.setOffset(2);
+        selectedProListener.getPro(items.get(2));
+        wheelView.setOffset(2);
 
-        wva.setItems(object);
-        wva.setSeletion(2);
-        wva.setOnWheelViewListener(new WheelView.OnWheelViewListener() {
+        wheelView.setItems(items);
+        wheelView.setSeletion(2);
+        wheelView.setOnWheelViewListener(new WheelView.OnWheelViewListener() {
             @Override
             public void onSelected(int selectedIndex, String item) {
                 // Subtracts the same 2 passed to setOffset from selectedIndex to get the position
-                // in object.
-                selectedProListener.getPro(object.get(selectedIndex-2));
+                // in items.
+                selectedProListener.getPro(items.get(selectedIndex-2));
             }
         });
 

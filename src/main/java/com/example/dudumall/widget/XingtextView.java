@@ -13,7 +13,6 @@ import android.widget.TextView;
 import com.example.dudumall.R;
 import com.example.dudumall.utils.DipUtilsDp;
 
-import java.util.Random;
 import java.util.regex.Pattern;
 
 /**
@@ -85,10 +84,10 @@ public class XingtextView extends TextView {
 	 * index 0.
 	 */
 	public void setLastNum(String text) {
-		String a = text.substring(text.length() - 1, text.length());
-		boolean isNumber = Pattern.compile("[0-9]*").matcher(a).matches();
+		String lastChar = text.substring(text.length() - 1, text.length());
+		boolean isNumber = Pattern.compile("[0-9]*").matcher(lastChar).matches();
 		if (isNumber) {
-			lastNumber = Integer.parseInt(a);
+			lastNumber = Integer.parseInt(lastChar);
 		} else {
 			lastNumber = 0;
 		}
@@ -139,8 +138,7 @@ public class XingtextView extends TextView {
 		rectPaint.setColor(Color.TRANSPARENT);
 		canvas.drawRect(r, rectPaint);
 
-		new Random();
-		mPaint.setColor(Color.parseColor(setPaintColor(lastNumber))); // 设置背景颜色
+		mPaint.setColor(Color.parseColor(getPaintColor(lastNumber))); // 设置背景颜色
 		// The diameter follows the width only; integer division means a width of 45 gives radius
 		// 22.
 		radius = mWidth / 2; // 半径
@@ -156,7 +154,7 @@ public class XingtextView extends TextView {
 		txtPaint.setTextAlign(Paint.Align.CENTER);
 		canvas.drawText(text, r.centerX(), baseline, txtPaint);
 	}
-	private String setPaintColor(int lastNum) {
+	private String getPaintColor(int lastNum) {
 		for (int i = 0; i < 10; i++) {
 			if (i == lastNum) {
 				return colorBg[i];
