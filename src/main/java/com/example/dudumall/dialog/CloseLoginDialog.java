@@ -71,7 +71,7 @@ public class CloseLoginDialog extends Dialog implements View.OnClickListener
                 TagAliasOperatorHelper.TagAliasBean tagAliasBean=new TagAliasOperatorHelper.TagAliasBean();
                 // Builds the alias from the stored user ID with a dev_ prefix, for example ID 42
                 // gives dev_42.
-                tagAliasBean.action= 3; //删除别名
+                tagAliasBean.action= TagAliasOperatorHelper.ACTION_DELETE; //删除别名
                 // The sequence is decremented first, and the new value is what handleAction
                 // receives for this request.
                 TagAliasOperatorHelper.sequence--;

@@ -11,8 +11,7 @@ public class SharedStorage {
      * SharedPreferences 保存值
      */
     public static void sharedSave(String token, Context context, String address) {
-        // Mode 0 is Context.MODE_PRIVATE.
-        SharedPreferences read =context.getSharedPreferences(address, 0);
+        SharedPreferences read =context.getSharedPreferences(address, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = read.edit();
         editor.putString("TOKEN_JM", token);
         // commit() writes synchronously and blocks the calling thread until it is done.
@@ -23,7 +22,7 @@ public class SharedStorage {
      * SharedPreferences 读取值
      */
     public static String sharedRead(Context context, String address) {
-        SharedPreferences read = context.getSharedPreferences(address, 0);
+        SharedPreferences read = context.getSharedPreferences(address, Context.MODE_PRIVATE);
         // Returns "" when no token has been saved.
         return read.getString("TOKEN_JM", "");
     }

@@ -97,10 +97,10 @@ public class XingtextView extends TextView {
 		// 获取自定义属性：0 文字，1 文字颜色，2 文字大小
 		TypedArray ta = context.obtainStyledAttributes(attrs,
 				R.styleable.MyTextView);
-		text = ta.getString(0);
+		text = ta.getString(R.styleable.MyTextView_text);
 		// Defaults are opaque white text and 15 dp converted to pixels.
-		textColor = ta.getColor(1, 0xffffffff);
-		textSize = ta.getDimension(2,
+		textColor = ta.getColor(R.styleable.MyTextView_textColor, Color.WHITE);
+		textSize = ta.getDimension(R.styleable.MyTextView_textSize,
 				DipUtilsDp.dip2px(context, 15));
 		ta.recycle();
 
