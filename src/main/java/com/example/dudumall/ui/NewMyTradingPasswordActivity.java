@@ -54,16 +54,16 @@ public class NewMyTradingPasswordActivity extends BaseActivity implements View.O
           //获取手机号
           phoneNum= SharedStorage.sharedRead(this, "phone");
         //返回、获取验证码、确定、显示隐藏、验证码输入框、手机号输入框、密码输入框、显示隐藏输入框
-        tv_fback = (ImageView) findViewById(R.id.tv_fback);
-        tv_fcode = (TextView) findViewById(R.id.tv_fcode);
-        tv_fok = (TextView) findViewById(R.id.tv_fok);
-        tv_fshow = (TextView) findViewById(R.id.tv_fshow);
-        et_fcode = (EditText) findViewById(R.id.et_fcode);
-        et_fphone = (EditText) findViewById(R.id.et_fphone);
+        tv_fback = findViewById(R.id.tv_fback);
+        tv_fcode = findViewById(R.id.tv_fcode);
+        tv_fok = findViewById(R.id.tv_fok);
+        tv_fshow = findViewById(R.id.tv_fshow);
+        et_fcode = findViewById(R.id.et_fcode);
+        et_fphone = findViewById(R.id.et_fphone);
         //放置手机号默认值
         et_fphone.setText(phoneNum);
-        et_stpw = (EditText) findViewById(R.id.et_stpw);
-        rl_fshowpw = (RelativeLayout) findViewById(R.id.rl_fshowpw);
+        et_stpw = findViewById(R.id.et_stpw);
+        rl_fshowpw = findViewById(R.id.rl_fshowpw);
         //获取验证码的计时器句柄
         countDown = new CountDown(tv_fcode, "重新发送(%s秒)", 60);
         //返回监听、点击显示监听

@@ -46,11 +46,11 @@ public class QYRegisterActivity extends BaseActivity implements View.OnClickList
     }
 
     public void initView(){
-        tv_qback = (ImageView) findViewById(R.id.tv_qback);
-        tv_qok = (TextView) findViewById(R.id.tv_qok);
-        et_qname = (EditText) findViewById(R.id.et_qname);
-        et_qfrimname = (EditText) findViewById(R.id.et_qfrimname);
-        et_phone = (EditText) findViewById(R.id.et_phone);
+        tv_qback = findViewById(R.id.tv_qback);
+        tv_qok = findViewById(R.id.tv_qok);
+        et_qname = findViewById(R.id.et_qname);
+        et_qfrimname = findViewById(R.id.et_qfrimname);
+        et_phone = findViewById(R.id.et_phone);
         tv_qback.setOnClickListener(this);
         et_phone.addTextChangedListener(watcher);
         et_qfrimname.addTextChangedListener(watcher);

@@ -80,16 +80,16 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
 
     public void initView() {
-        tv_back = (ImageView) findViewById(R.id.tv_back);
-        et_phone = (EditText) findViewById(R.id.et_phone);
-        et_iscode = (EditText) findViewById(R.id.et_iscode);
-        mYq_code = (EditText) findViewById(R.id.yq_code);
-        et_password = (EditText) findViewById(R.id.et_password);
-        tv_code = (TextView) findViewById(R.id.tv_code);
-        tv_rbutton = (TextView) findViewById(R.id.tv_rbutton);
-        tv_show = (TextView) findViewById(R.id.tv_show);
-        textView2 = (TextView) findViewById(R.id.textView2);
-        rl_showpw = (RelativeLayout) findViewById(R.id.rl_showpw);
+        tv_back = findViewById(R.id.tv_back);
+        et_phone = findViewById(R.id.et_phone);
+        et_iscode = findViewById(R.id.et_iscode);
+        mYq_code = findViewById(R.id.yq_code);
+        et_password = findViewById(R.id.et_password);
+        tv_code = findViewById(R.id.tv_code);
+        tv_rbutton = findViewById(R.id.tv_rbutton);
+        tv_show = findViewById(R.id.tv_show);
+        textView2 = findViewById(R.id.textView2);
+        rl_showpw = findViewById(R.id.rl_showpw);
 
         SpannableStringBuilder builder = new SpannableStringBuilder("即表示您同意《用户使用协议》");
         ForegroundColorSpan redSpan = new ForegroundColorSpan(Color.rgb(39,100,211));

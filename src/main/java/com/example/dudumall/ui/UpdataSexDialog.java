@@ -43,11 +43,11 @@ public class UpdataSexDialog extends Activity implements View.OnClickListener {
     }
 
     public void initView(){
-        rl_m=(RelativeLayout) findViewById(R.id.rl_m);
-        rl_w=(RelativeLayout) findViewById(R.id.rl_w);
+        rl_m=findViewById(R.id.rl_m);
+        rl_w=findViewById(R.id.rl_w);
 
-        tv_m=(TextView) findViewById(R.id.tv_m);
-        tv_w=(TextView) findViewById(R.id.tv_w);
+        tv_m=findViewById(R.id.tv_m);
+        tv_w=findViewById(R.id.tv_w);
 
         // Any value other than "m" highlights the second option.
         if(WorkerConstant.USER_SEX.equals("m")) {

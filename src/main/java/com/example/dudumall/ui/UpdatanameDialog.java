@@ -45,10 +45,10 @@ public class UpdatanameDialog extends Activity implements View.OnClickListener {
     }
 
     public void initView(){
-        tv_exit=(TextView) findViewById(R.id.tv_exit);
-        tv_request=(TextView) findViewById(R.id.tv_request);
-        tv_title=(TextView) findViewById(R.id.tv_title);
-        et_upname=(EditText) findViewById(R.id.et_upname);
+        tv_exit=findViewById(R.id.tv_exit);
+        tv_request=findViewById(R.id.tv_request);
+        tv_title=findViewById(R.id.tv_title);
+        et_upname=findViewById(R.id.et_upname);
 
         // UP_TYPE is read again on submit. It must not change while the dialog is open, or the
         // title and the request will disagree.

@@ -55,16 +55,16 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void initView() {
-        image_back = (ImageView) findViewById(R.id.image_back);
-        txt_xing = (TextView) findViewById(R.id.txt_xing);
-        txt_name = (TextView) findViewById(R.id.txt_name);
-        txt_phone = (TextView) findViewById(R.id.txt_phone);
-        txt_coor = (TextView) findViewById(R.id.txt_coor);
-        txt_xzjb = (TextView) findViewById(R.id.txt_xzjb);
-        txt_yqm = (TextView) findViewById(R.id.txt_yqm);
-        image_zcode = (ImageView) findViewById(R.id.image_zcode);
-        txt_plPhone = (TextView) findViewById(R.id.txt_plPhone);
-        txt_sendMes = (TextView) findViewById(R.id.txt_sendMes);
+        image_back = findViewById(R.id.image_back);
+        txt_xing = findViewById(R.id.txt_xing);
+        txt_name = findViewById(R.id.txt_name);
+        txt_phone = findViewById(R.id.txt_phone);
+        txt_coor = findViewById(R.id.txt_coor);
+        txt_xzjb = findViewById(R.id.txt_xzjb);
+        txt_yqm = findViewById(R.id.txt_yqm);
+        image_zcode = findViewById(R.id.image_zcode);
+        txt_plPhone = findViewById(R.id.txt_plPhone);
+        txt_sendMes = findViewById(R.id.txt_sendMes);
         image_back.setOnClickListener(this);
         txt_plPhone.setOnClickListener(this);
         txt_sendMes.setOnClickListener(this);

@@ -95,10 +95,10 @@ public class YGRegisterActivity extends BaseActivity implements View.OnClickList
      * 加载控件
      */
     public void initView() {
-        tv_yback = (ImageView) findViewById(R.id.tv_yback);
-        tv_yok = (TextView) findViewById(R.id.tv_yok);
-        et_yname = (EditText) findViewById(R.id.et_yname);
-        tv_select_name = (TextView) findViewById(R.id.tv_select_name);
+        tv_yback = findViewById(R.id.tv_yback);
+        tv_yok = findViewById(R.id.tv_yok);
+        et_yname = findViewById(R.id.et_yname);
+        tv_select_name = findViewById(R.id.tv_select_name);
         tv_select_name.setOnClickListener(this);
         tv_yback.setOnClickListener(this);
         // tv_yok has no click listener until the watcher sees non-empty text. After that it stays
