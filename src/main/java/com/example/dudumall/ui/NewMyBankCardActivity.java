@@ -68,9 +68,9 @@ public class NewMyBankCardActivity extends BaseActivity {
         mBandCardRecyclerView.setAdapter(mMyBankCardAdapter);
 
         //空布局
-        View put_forward_view = getLayoutInflater().inflate(R.layout.mybankcard_item_empty, null, false);
+        View emptyView = getLayoutInflater().inflate(R.layout.mybankcard_item_empty, null, false);
         // The adapter shows this view whenever data is empty.
-        mMyBankCardAdapter.setEmptyView(put_forward_view);
+        mMyBankCardAdapter.setEmptyView(emptyView);
 
 
 

@@ -65,8 +65,8 @@ public class NewMyBillingStatementActivity extends BaseActivity {
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         //空布局
-        View put_forward_view_empty2 = getLayoutInflater().inflate(R.layout.billingstatement_empty, null, false);
-        mMyBillingStatementAdapter.setEmptyView(put_forward_view_empty2);
+        View emptyView = getLayoutInflater().inflate(R.layout.billingstatement_empty, null, false);
+        mMyBillingStatementAdapter.setEmptyView(emptyView);
 
         // The empty view is set before the adapter is attached, so an empty list shows it straight
         // away.

@@ -67,8 +67,8 @@ public class NewMyChooseBankCardActivity extends BaseActivity {
         mBandCardRecyclerView.setAdapter(mMyBankCardChooseAdapter);
 
         //空布局
-        View put_forward_view = getLayoutInflater().inflate(R.layout.mybankcard_item_empty, null, false);
-        mMyBankCardChooseAdapter.setEmptyView(put_forward_view);
+        View emptyView = getLayoutInflater().inflate(R.layout.mybankcard_item_empty, null, false);
+        mMyBankCardChooseAdapter.setEmptyView(emptyView);
 
 
         //下拉刷新
