@@ -60,7 +60,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
     private CountDown countDown;
     private String yqcode;
-    private TextView textView2;
+    private TextView tvAgreement;
 
     @Override
     public void onCreate(final Bundle savedInstanceState) {
@@ -88,15 +88,15 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         tv_code = findViewById(R.id.tv_code);
         tv_rbutton = findViewById(R.id.tv_rbutton);
         tv_show = findViewById(R.id.tv_show);
-        textView2 = findViewById(R.id.textView2);
+        tvAgreement = findViewById(R.id.textView2);
         rl_showpw = findViewById(R.id.rl_showpw);
 
         SpannableStringBuilder builder = new SpannableStringBuilder("即表示您同意《用户使用协议》");
-        ForegroundColorSpan redSpan = new ForegroundColorSpan(Color.rgb(39,100,211));
+        ForegroundColorSpan blueSpan = new ForegroundColorSpan(Color.rgb(39,100,211));
 
-        builder.setSpan(redSpan,6,14, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(blueSpan,6,14, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        textView2.setText(builder);
+        tvAgreement.setText(builder);
 
         tv_back.setOnClickListener(this);
         tv_show.setOnClickListener(this);
