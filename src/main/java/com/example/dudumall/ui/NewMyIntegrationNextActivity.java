@@ -70,17 +70,17 @@ public class NewMyIntegrationNextActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                String integral = s.toString().trim();
+                String amountText = s.toString().trim();
                 // Empty input returns without touching mTip, so the previous hint stays.
-                if (integral.isEmpty()) {
+                if (amountText.isEmpty()) {
                     return;
                 }
-                Integer Integral = Integer.valueOf(integral);
+                Integer amount = Integer.valueOf(amountText);
                 // Compares yuan with yuan. With 550 points at 100 per yuan, mMoney is 5.5, so 5
                 // passes and 6 shows the over-limit tip.
-                if (Integral > mMoney) {
+                if (amount > mMoney) {
                     mTip.setText("金额已超过可兑换积分");
-                } else if (Integral <= mMoney) {
+                } else if (amount <= mMoney) {
                     mTip.setText((mIntegralProportion + "积分" + " = " +"1元"));
                 }
             }
@@ -90,8 +90,8 @@ public class NewMyIntegrationNextActivity extends BaseActivity {
     private void getInterfaceHome(String tokens) {
         String path = Connector.my_interfacehome_URL + "tk=" + tokens;
         Log.e("gu", "path:::" + Connector.my_interfacehome_URL);
-        JavaBeanRequest<InterfaceHome> bankCardRequest = new JavaBeanRequest<>(path, InterfaceHome.class);
-        RxNoHttp.request(mContext, bankCardRequest, new SimpleSubscriber<Response<InterfaceHome>>() {
+        JavaBeanRequest<InterfaceHome> request = new JavaBeanRequest<>(path, InterfaceHome.class);
+        RxNoHttp.request(mContext, request, new SimpleSubscriber<Response<InterfaceHome>>() {
             @Override
             public void onNext(Response<InterfaceHome> response) {
                 InterfaceHome interfaceHome = response.get();
@@ -145,19 +145,19 @@ public class NewMyIntegrationNextActivity extends BaseActivity {
                 mTip.setText(mIntegralProportion + "积分" + " = " +"1元");
                 break;
             case R.id.Confirmation_exchange:
-                String integral = mPointsMoney.getText().toString().trim();
-                if (integral.isEmpty()) {
+                String amountText = mPointsMoney.getText().toString().trim();
+                if (amountText.isEmpty()) {
                     showtoast("请输入金额!");
                     return;
                 }
-                Integer Integral = Integer.valueOf(integral);
-                if (Integral > mMoney) {
+                Integer amount = Integer.valueOf(amountText);
+                if (amount > mMoney) {
                     showtoast("金额已超过可兑换积分!");
                     return;
-                } else if (Integral <= mMoney) {
+                } else if (amount <= mMoney) {
                     // Converts yuan back to points. For example, 5 yuan at 100 points per yuan
                     // sends integral=500.
-                    getintegralToWallet(mTokens,Integral*mIntegralProportion);
+                    getintegralToWallet(mTokens,amount*mIntegralProportion);
                 }
                 break;
         }
