@@ -74,7 +74,7 @@ public class OAActivity extends BaseActivity {
      * This is a request code, not a permission. onRequestPermissionsResult matches it against
      * requestCode.
      */
-    private int ACCESS_FINE_LOCATION = 1;
+    private int PERMISSIONS_REQUEST_CODE = 1;
     private int     current_index     = R.id.radio_home;//底部导航默认选中第一个
 
     //jpush额外字段
@@ -172,7 +172,7 @@ public class OAActivity extends BaseActivity {
                     checkSelfPermission(this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED)
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CALL_PHONE,
-                        Manifest.permission.REQUEST_INSTALL_PACKAGES}, ACCESS_FINE_LOCATION);
+                        Manifest.permission.REQUEST_INSTALL_PACKAGES}, PERMISSIONS_REQUEST_CODE);
         }
 
         setToken();
@@ -299,7 +299,7 @@ public class OAActivity extends BaseActivity {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED)
-                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CALL_PHONE, Manifest.permission.REQUEST_INSTALL_PACKAGES}, ACCESS_FINE_LOCATION);
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CALL_PHONE, Manifest.permission.REQUEST_INSTALL_PACKAGES}, PERMISSIONS_REQUEST_CODE);
         }
 
         setToken();
@@ -393,7 +393,7 @@ public class OAActivity extends BaseActivity {
 
         // On API 26 and above, installing an APK needs the per-app unknown-sources permission, so
         // it is checked first.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             //先获取是否有安装未知来源应用的权限
             haveInstallPermission = getPackageManager().canRequestPackageInstalls();
             if (!haveInstallPermission) {//没有权限
@@ -489,7 +489,7 @@ public class OAActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
 
-        if (requestCode == ACCESS_FINE_LOCATION) {
+        if (requestCode == PERMISSIONS_REQUEST_CODE) {
             // Only the first result, fine location, is examined; the other three are ignored.
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 if (ContextCompat.checkSelfPermission(OAActivity.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
