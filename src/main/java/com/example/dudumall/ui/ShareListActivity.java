@@ -59,7 +59,7 @@ public class ShareListActivity extends BaseActivity {
 
     private void initView() {
         shareListAdapter = new ShareListAdapter(this);
-        RecycleViewDivider divider = new RecycleViewDivider(this, 0, 5, Color.parseColor("#F2F2F2"));
+        RecycleViewDivider divider = new RecycleViewDivider(this, LinearLayoutManager.HORIZONTAL, 5, Color.parseColor("#F2F2F2"));
         xrlMyShare.addItemDecoration(divider);
         xrlMyShare.setLayoutManager(new LinearLayoutManager(this));
         xrlMyShare.setAdapter(shareListAdapter);
