@@ -179,22 +179,20 @@ public class NewAddAddressActivity extends BaseActivity implements SelectpAddres
 
     @Override
     public void setAddressAndCode(String addressNames, String codes) {
-        String addre = addressNames;
-        String c = codes;
-        String[] aa = addre.split(",");
-        String[] ss = c.split(",");
+        String[] names = addressNames.split(",");
+        String[] codeParts = codes.split(",");
         String address = "";
-        for (int i = 0; i < aa.length; i++) {
-            address += aa[i] + "  ";
+        for (int i = 0; i < names.length; i++) {
+            address += names[i] + "  ";
         }
         etAddress.setText(address);
-        if (ss.length >= 3) {
-            provinceCode = ss[0];
-            cityCode = ss[1];
-            areaCode = ss[2];
-        } else if (ss.length == 2) {
-            provinceCode = ss[0];
-            cityCode = ss[1];
+        if (codeParts.length >= 3) {
+            provinceCode = codeParts[0];
+            cityCode = codeParts[1];
+            areaCode = codeParts[2];
+        } else if (codeParts.length == 2) {
+            provinceCode = codeParts[0];
+            cityCode = codeParts[1];
             areaCode = "";
         }
     }

@@ -72,7 +72,7 @@ public class NewMyIntegrationActivity extends BaseActivity {
         mTokens = SharedStorage.sharedRead(this, "tokens");
 
         data=new ArrayList<>();
-        mIntegrationRecyclerViewAdapter=new IntegrationRecyclerViewAdapter(R.layout.myintegrationrecord_item,(ArrayList) data);
+        mIntegrationRecyclerViewAdapter=new IntegrationRecyclerViewAdapter(R.layout.myintegrationrecord_item,data);
         mIntegrationRecyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
         mIntegrationRecyclerView.setAdapter(mIntegrationRecyclerViewAdapter);
 

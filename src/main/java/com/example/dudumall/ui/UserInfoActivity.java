@@ -156,19 +156,17 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                 // cache the returned info.
                 RongIM.setUserInfoProvider(new RongIM.UserInfoProvider() {
                     @Override
-                    public UserInfo getUserInfo(String s) {
+                    public UserInfo getUserInfo(String userId) {
                         for (Friend friend : userIdList) {
-                            if (friend.getUserId().equals(s)) {
+                            if (friend.getUserId().equals(userId)) {
 
                                 // The portrait here is always RIMurl, not the URL stored in the
                                 // Friend.
-                                UserInfo userInfo = new UserInfo(friend.getUserId(), friend.getUserName(), Uri.parse(RIMurl));
-                                return userInfo;
+                                return new UserInfo(friend.getUserId(), friend.getUserName(), Uri.parse(RIMurl));
                             }
                         }
                         // Unknown ids fall back to this page's user.
-                        UserInfo userInfo = new UserInfo(id, name, Uri.parse(RIMurl));
-                        return userInfo;//根据 userId 去你的用户系统里查询对应的用户信息返回给融云 SDK。
+                        return new UserInfo(id, name, Uri.parse(RIMurl));//根据 userId 去你的用户系统里查询对应的用户信息返回给融云 SDK。
                     }
                 }, true);
                 RongIM.getInstance().startConversation(this, Conversation.ConversationType.PRIVATE, id, name);
