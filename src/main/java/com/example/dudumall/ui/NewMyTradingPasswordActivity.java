@@ -78,8 +78,8 @@ public class NewMyTradingPasswordActivity extends BaseActivity implements View.O
         et_stpw.setOnFocusChangeListener(new View.OnFocusChangeListener() {
 
             @Override
-            public void onFocusChange(View view, boolean b) {
-                if (b == true) {
+            public void onFocusChange(View view, boolean hasFocus) {
+                if (hasFocus == true) {
                     rl_fshowpw.setBackgroundResource(R.drawable.edit_focused_style);
                 } else {
                     rl_fshowpw.setBackgroundResource(R.drawable.edit_style);
@@ -103,9 +103,9 @@ public class NewMyTradingPasswordActivity extends BaseActivity implements View.O
             case R.id.tv_fcode:
                 //获取验证码
 
-                final String path6 = Connector.my_verificationCode_URL + "tk=" + token + "&type=paypw";
-                JavaBeanRequest<BaseBean> request6 = new JavaBeanRequest<>(path6, BaseBean.class);
-                RxNoHttp.request(mContext, request6, new SimpleSubscriber<Response<BaseBean>>() {
+                final String codePath = Connector.my_verificationCode_URL + "tk=" + token + "&type=paypw";
+                JavaBeanRequest<BaseBean> codeRequest = new JavaBeanRequest<>(codePath, BaseBean.class);
+                RxNoHttp.request(mContext, codeRequest, new SimpleSubscriber<Response<BaseBean>>() {
 
 
                     @Override
@@ -132,8 +132,8 @@ public class NewMyTradingPasswordActivity extends BaseActivity implements View.O
                         if (pw != null && !pw.equals("")) {
                             final String strUrl = Connector.my_paymentPassword_URL + "tk=" + token + "&npw=" + Uri.encode(pw) + "&code=" + Uri.encode(code);
                             Log.e("gu", "path:::" + Connector.my_paymentPassword_URL);
-                            JavaBeanRequest<BaseBean> request2 = new JavaBeanRequest<BaseBean>(strUrl, RequestMethod.POST, BaseBean.class);
-                            RxNoHttp.request(NewMyTradingPasswordActivity.this, request2, new SimpleSubscriber<Response<BaseBean>>() {
+                            JavaBeanRequest<BaseBean> passwordRequest = new JavaBeanRequest<BaseBean>(strUrl, RequestMethod.POST, BaseBean.class);
+                            RxNoHttp.request(NewMyTradingPasswordActivity.this, passwordRequest, new SimpleSubscriber<Response<BaseBean>>() {
 
 
                                 @Override

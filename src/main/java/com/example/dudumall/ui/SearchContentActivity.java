@@ -116,11 +116,11 @@ public class SearchContentActivity extends BaseActivity implements TextView.OnEd
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         switch (actionId) {
             case EditorInfo.IME_ACTION_SEARCH:
-                String trim = mSearchText.getText().toString().trim();
-                if (trim.isEmpty()) {
+                String input = mSearchText.getText().toString().trim();
+                if (input.isEmpty()) {
                     ToastUtils.show(this, "搜索不能为空！");
                 } else {
-                    mKeyWords = trim;
+                    mKeyWords = input;
                     listAll.clear();
                     leiBieAdapter.notifyDataSetChanged();
                     page = 1;

@@ -70,9 +70,9 @@ public class SearchGoodsActivity extends BaseActivity implements
         //历史分类点击搜索内容
         mFlowlayout.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
             @Override
-            public boolean onTagClick(View view, int i, FlowLayout flowLayout) {
+            public boolean onTagClick(View view, int position, FlowLayout flowLayout) {
                 // Tag positions follow mFlowlist order, newest id first.
-                String text = mFlowlist.get(i);
+                String text = mFlowlist.get(position);
                 Intent intent = new Intent(SearchGoodsActivity.this, SearchContentActivity.class);
                 intent.putExtra("keyWords", text);
                 startActivity(intent);
@@ -134,8 +134,8 @@ public class SearchGoodsActivity extends BaseActivity implements
     }
 
     @Override
-    public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-        if (i == EditorInfo.IME_ACTION_SEARCH) {
+    public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+        if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             String content = mSearchText.getText().toString().trim();
             if (content.isEmpty()) {
                 ToastUtils.show(this, "搜索不能为空！");

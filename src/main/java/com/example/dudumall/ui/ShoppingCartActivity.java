@@ -265,15 +265,15 @@ public class ShoppingCartActivity extends BaseActivity implements ShoppingCartAd
      * 设置全选按钮
      */
     @Override
-    public void setAllImageSelect(boolean b, double textString) {
+    public void setAllImageSelect(boolean isSelect, double price) {
         // The total is shown only while rows are checked. It is a plain double concatenation, so
         // 12.5 shows as "¥ 12.5", not "¥ 12.50".
         if (postion.size() != 0) {
-            tvTotalMoney.setText("¥ " + textString);
+            tvTotalMoney.setText("¥ " + price);
         } else {
             tvTotalMoney.setText("¥ 0.00");
         }
-        if (b == true) {
+        if (isSelect == true) {
             cbAllSelect.setBackground(getResources().getDrawable(R.mipmap.gouxuan_gouwuche));
             isAllSelelct = true;
         } else {
