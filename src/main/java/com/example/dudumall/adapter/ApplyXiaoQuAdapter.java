@@ -96,8 +96,8 @@ public class ApplyXiaoQuAdapter extends RecyclerView.Adapter {
 
         public ViewHolder(View view) {
             super(view);
-            tvAddress = (TextView) view.findViewById(R.id.tv_address);
-            tvNum = (TextView) view.findViewById(R.id.tv_number);
+            tvAddress = view.findViewById(R.id.tv_address);
+            tvNum = view.findViewById(R.id.tv_number);
             tvChakan = view.findViewById(R.id.tv_chakan);
         }
     }

@@ -161,9 +161,9 @@ public class ApplyedDetailsAdapter extends RecyclerView.Adapter {
 
         public ViewHolder(View view) {
             super(view);
-            tvName = (TextView) view.findViewById(R.id.tv_name);
-            tvPhone = (TextView) view.findViewById(R.id.tv_phone);
-            tvType = (TextView) view.findViewById(R.id.tv_type);
+            tvName = view.findViewById(R.id.tv_name);
+            tvPhone = view.findViewById(R.id.tv_phone);
+            tvType = view.findViewById(R.id.tv_type);
             tvBaoDeng = view.findViewById(R.id.tv_baodeng);
         }
     }

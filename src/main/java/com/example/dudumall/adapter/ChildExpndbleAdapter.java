@@ -82,9 +82,9 @@ public class ChildExpndbleAdapter extends BaseExpandableListAdapter {
         if (convertView == null) {
             viewHolder = new ViewHolder();
             convertView = View.inflate(mContext, R.layout.child_group_item, null);
-            viewHolder.tv_childgroupname = (TextView) convertView.findViewById(R.id.tv_childgroupname);
-            viewHolder.txt_bmNum = (TextView) convertView.findViewById(R.id.txt_bmNum);
-            viewHolder.txt_right = (TextView) convertView.findViewById(R.id.txt_right);
+            viewHolder.tv_childgroupname = convertView.findViewById(R.id.tv_childgroupname);
+            viewHolder.txt_bmNum = convertView.findViewById(R.id.txt_bmNum);
+            viewHolder.txt_right = convertView.findViewById(R.id.txt_right);
             viewHolder.view_exList = convertView.findViewById(R.id.view_exList);
             convertView.setTag(viewHolder);
         } else {
@@ -115,11 +115,11 @@ public class ChildExpndbleAdapter extends BaseExpandableListAdapter {
         if (convertView == null) {
             viewHolder = new ViewHolder();
             convertView = View.inflate(mContext, R.layout.im_list_item, null);
-            viewHolder.tv_listname = (TextView) convertView.findViewById(R.id.tv_listname);
-            viewHolder.linear_list = (LinearLayout) convertView.findViewById(R.id.linear_list);
-            viewHolder.txt_image = (XingtextView) convertView.findViewById(R.id.txt_image);
-            viewHolder.iv_checkin = (CheckBox) convertView.findViewById(R.id.iv_checkin);
-            viewHolder.tv_userzw = (TextView) convertView.findViewById(R.id.tv_userzw);
+            viewHolder.tv_listname = convertView.findViewById(R.id.tv_listname);
+            viewHolder.linear_list = convertView.findViewById(R.id.linear_list);
+            viewHolder.txt_image = convertView.findViewById(R.id.txt_image);
+            viewHolder.iv_checkin = convertView.findViewById(R.id.iv_checkin);
+            viewHolder.tv_userzw = convertView.findViewById(R.id.tv_userzw);
             viewHolder.view_extwoList = convertView.findViewById(R.id.view_extwoList);
             // Visibility is set only when the row is inflated, because type never changes for this
             // adapter and a recycled row keeps it.

@@ -86,8 +86,8 @@ public class CustomeNoteListAdapter extends RecyclerView.Adapter {
 
         public ViewHolder(View itemView) {
             super(itemView);
-            tvNote = (TextView)itemView.findViewById(R.id.tv_note);
-            ivDeleteNote = (ImageView)itemView.findViewById(R.id.iv_delete_note);
+            tvNote = itemView.findViewById(R.id.tv_note);
+            ivDeleteNote = itemView.findViewById(R.id.iv_delete_note);
         }
     }
 

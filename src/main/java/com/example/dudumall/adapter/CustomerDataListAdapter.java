@@ -119,11 +119,11 @@ public class CustomerDataListAdapter extends RecyclerView.Adapter {
         public ViewHolder(View itemView) {
             super(itemView);
 
-            tvAddress = (TextView)itemView.findViewById(R.id.tv_address);
+            tvAddress = itemView.findViewById(R.id.tv_address);
 
-            tvNum = (TextView)itemView.findViewById(R.id.tv_number);
+            tvNum = itemView.findViewById(R.id.tv_number);
 
-            tvChakan = (TextView)itemView.findViewById(R.id.tv_chakan);
+            tvChakan = itemView.findViewById(R.id.tv_chakan);
 
         }
     }
@@ -135,7 +135,7 @@ public class CustomerDataListAdapter extends RecyclerView.Adapter {
         public NoDataViewHolder(View itemView) {
             super(itemView);
 
-            tvApplyImmediately = (TextView)itemView.findViewById(R.id.tv_apply_immediately);
+            tvApplyImmediately = itemView.findViewById(R.id.tv_apply_immediately);
 
         }
     }

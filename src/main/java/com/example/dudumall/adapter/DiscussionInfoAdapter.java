@@ -45,8 +45,8 @@ public class DiscussionInfoAdapter extends BaseAdapter {
         if (convertView==null){
             holder =new MyHolder();
             convertView = LayoutInflater.from(mContext).inflate(R.layout.discussion_item,null);
-            holder.disscussion_name= (TextView) convertView.findViewById(R.id.disscussion_name);
-            holder.disscussion_img= (XingtextView) convertView.findViewById(R.id.disscussion_img);
+            holder.disscussion_name= convertView.findViewById(R.id.disscussion_name);
+            holder.disscussion_img= convertView.findViewById(R.id.disscussion_img);
             convertView.setTag(holder);
         }else{
             holder= (MyHolder) convertView.getTag();

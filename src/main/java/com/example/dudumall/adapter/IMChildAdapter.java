@@ -66,11 +66,11 @@ public class IMChildAdapter extends BaseAdapter {
         if (view == null) {
             holder = new IMHolder();
             view = View.inflate(mContext, R.layout.im_list_item, null);
-            holder.txt_image = (XingtextView) view.findViewById(R.id.txt_image);
-            holder.tv_listname = (TextView) view.findViewById(R.id.tv_listname);
-            holder.iv_checkin = (CheckBox) view.findViewById(R.id.iv_checkin);
-            holder.linear_list = (LinearLayout) view.findViewById(R.id.linear_list);
-            holder.tv_userzw = (TextView) view.findViewById(R.id.tv_userzw);
+            holder.txt_image = view.findViewById(R.id.txt_image);
+            holder.tv_listname = view.findViewById(R.id.tv_listname);
+            holder.iv_checkin = view.findViewById(R.id.iv_checkin);
+            holder.linear_list = view.findViewById(R.id.linear_list);
+            holder.tv_userzw = view.findViewById(R.id.tv_userzw);
             holder.view_exList = view.findViewById(R.id.view_exList);
             holder.view_extwoList=view.findViewById(R.id.view_extwoList);
             view.setTag(holder);

@@ -168,13 +168,13 @@ public class MyCollectionAdapter extends RecyclerView.Adapter {
 
         public MyCollectionViewHolder(View view) {
             super(view);
-            cbSelect = (CheckBox) view.findViewById(R.id.cb_select);
-            ivImg = (ImageView) view.findViewById(R.id.iv_img);
-            tvTitle = (TextView) view.findViewById(R.id.tv_title);
-            tvPrice = (TextView) view.findViewById(R.id.tv_price);
-            tvMarketPrice = (TextView) view.findViewById(R.id.tv_market_price);
-            tvGoodsStatus = (TextView) view.findViewById(R.id.tv_goods_status);
-            tvDelete = (TextView) view.findViewById(R.id.tv_delete);
+            cbSelect = view.findViewById(R.id.cb_select);
+            ivImg = view.findViewById(R.id.iv_img);
+            tvTitle = view.findViewById(R.id.tv_title);
+            tvPrice = view.findViewById(R.id.tv_price);
+            tvMarketPrice = view.findViewById(R.id.tv_market_price);
+            tvGoodsStatus = view.findViewById(R.id.tv_goods_status);
+            tvDelete = view.findViewById(R.id.tv_delete);
 
         }
 

@@ -18,7 +18,7 @@ public class MyPartenrListAdapter extends BaseQuickAdapter<MyPartnerListBean.Lis
     }
     @Override
     protected void convert(BaseViewHolder helper, MyPartnerListBean.ListBean item) {
-        SuperTextView superTextView = (SuperTextView) helper.getView(R.id.superTextView);
+        SuperTextView superTextView = helper.getView(R.id.superTextView);
 
         superTextView.setCenterTopString(item.getName());
         superTextView.setCenterBottomString(item.getTel());

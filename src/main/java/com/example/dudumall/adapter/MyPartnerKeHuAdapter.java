@@ -20,11 +20,11 @@ public class MyPartnerKeHuAdapter extends BaseQuickAdapter<MyPartnerKeHu.ListBea
 
     @Override
     protected void convert(BaseViewHolder helper, MyPartnerKeHu.ListBean item) {
-        TextView tv_name = (TextView) helper.getView(R.id.tv_name);//名字
-        TextView tv_yixiang = (TextView) helper.getView(R.id.tv_yixiang);//意向产品
-        TextView tv_gendanren = (TextView) helper.getView(R.id.tv_gendanren);//跟单人
-        TextView tv_time = (TextView) helper.getView(R.id.tv_time);//时间;
-        ImageView iv_type = (ImageView) helper.getView(R.id.iv_type);
+        TextView tv_name = helper.getView(R.id.tv_name);//名字
+        TextView tv_yixiang = helper.getView(R.id.tv_yixiang);//意向产品
+        TextView tv_gendanren = helper.getView(R.id.tv_gendanren);//跟单人
+        TextView tv_time = helper.getView(R.id.tv_time);//时间;
+        ImageView iv_type = helper.getView(R.id.iv_type);
 
         // Flag "1" to "4" chooses the badge image. Other values set none, and a null flag throws
         // in the string switch.

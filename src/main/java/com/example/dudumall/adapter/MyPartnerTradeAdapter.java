@@ -23,7 +23,7 @@ public class MyPartnerTradeAdapter extends BaseQuickAdapter<MyPartnerTrade.ListB
     @Override
     protected void convert(BaseViewHolder helper, MyPartnerTrade.ListBean item) {
 
-        SuperTextView superTextView = (SuperTextView) helper.getView(R.id.superTextView);
+        SuperTextView superTextView = helper.getView(R.id.superTextView);
         superTextView.setLeftString("订单号："+item.getTid());
 
 

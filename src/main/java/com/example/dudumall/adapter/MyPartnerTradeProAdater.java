@@ -24,7 +24,7 @@ public class MyPartnerTradeProAdater extends BaseQuickAdapter<MyPartnerTrade.Lis
     protected void convert(BaseViewHolder helper, MyPartnerTrade.ListBean.GoodsOrdersBean item) {
 
 
-        ImageView imageView = (ImageView) helper.getView(R.id.imageView);
+        ImageView imageView = helper.getView(R.id.imageView);
         Glide.with(mContext).load(item.getGoodsImg()).into(imageView);
 
         helper.setText(R.id.title,item.getGoodsName())

@@ -51,11 +51,11 @@ public class ReXiaoGridViewAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_rexiao, parent, false);
             holder = new ViewHolder();
-            holder.imageView = (ImageView) convertView.findViewById(R.id.image);
-            holder.name = (TextView) convertView.findViewById(R.id.shop_name);
-            holder.fenXiaoPrice = (TextView) convertView.findViewById(R.id.shop_fenxiao_price);
-            holder.ShiChangPrice = (TextView) convertView.findViewById(R.id.shop_shichang_price);
-            holder.ivShareGetJifen = (ImageView) convertView.findViewById(R.id.iv_share_get_jifen);
+            holder.imageView = convertView.findViewById(R.id.image);
+            holder.name = convertView.findViewById(R.id.shop_name);
+            holder.fenXiaoPrice = convertView.findViewById(R.id.shop_fenxiao_price);
+            holder.ShiChangPrice = convertView.findViewById(R.id.shop_shichang_price);
+            holder.ivShareGetJifen = convertView.findViewById(R.id.iv_share_get_jifen);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

@@ -77,9 +77,9 @@ public class ShareListAdapter extends RecyclerView.Adapter {
 
         public ViewHolder(View view) {
             super(view);
-            image = (ImageView) view.findViewById(R.id.iv_goods);
-            tv_title = (TextView) view.findViewById(R.id.tv_title);
-            tv_jifen = (TextView) view.findViewById(R.id.tv_jifen);
+            image = view.findViewById(R.id.iv_goods);
+            tv_title = view.findViewById(R.id.tv_title);
+            tv_jifen = view.findViewById(R.id.tv_jifen);
 
             //分销中心点击商品进去客户看到的商品详情页面
             view.setOnClickListener(new View.OnClickListener() {

@@ -228,17 +228,17 @@ public class ShoppingCartAdaper extends RecyclerView.Adapter {
 
         public ViewHolder(View view) {
             super(view);
-            cbSelect = (CheckBox) view.findViewById(R.id.cb_select);
-            iv_img = (ImageView) view.findViewById(R.id.iv_img);
-            tv_title = (TextView) view.findViewById(R.id.tv_title);
-            tv_price = (TextView) view.findViewById(R.id.tv_price);
-            tv_num = (TextView) view.findViewById(R.id.tv_num);
-            rlPriceNum = (RelativeLayout) view.findViewById(R.id.rl_price_num);
-            rlNum = (RelativeLayout) view.findViewById(R.id.rl_num);
-            iv_sub = (ImageView) view.findViewById(R.id.iv_sub);
-            iv_add = (ImageView) view.findViewById(R.id.iv_add);
-            ed_num = (EditText) view.findViewById(R.id.ed_num);
-            tvGoodsType = (TextView) view.findViewById(R.id.tv_goods_type);
+            cbSelect = view.findViewById(R.id.cb_select);
+            iv_img = view.findViewById(R.id.iv_img);
+            tv_title = view.findViewById(R.id.tv_title);
+            tv_price = view.findViewById(R.id.tv_price);
+            tv_num = view.findViewById(R.id.tv_num);
+            rlPriceNum = view.findViewById(R.id.rl_price_num);
+            rlNum = view.findViewById(R.id.rl_num);
+            iv_sub = view.findViewById(R.id.iv_sub);
+            iv_add = view.findViewById(R.id.iv_add);
+            ed_num = view.findViewById(R.id.ed_num);
+            tvGoodsType = view.findViewById(R.id.tv_goods_type);
         }
     }
 

@@ -77,11 +77,11 @@ public class TuiJianRecylAdapter extends RecyclerView.Adapter {
 
         public TuiJianViewHolder(View view) {
             super(view);
-            image = (ImageView) view.findViewById(R.id.image);
-            tvName = (TextView) view.findViewById(R.id.tv_name);
-            tvFenXiaoPrice = (TextView) view.findViewById(R.id.tv_fenxiao_price);
-            tvShiChangPrice = (TextView) view.findViewById(R.id.tv_shichang_price);
-            ivShareGetJifen = (ImageView) view.findViewById(R.id.iv_share_get_jifen);
+            image = view.findViewById(R.id.image);
+            tvName = view.findViewById(R.id.tv_name);
+            tvFenXiaoPrice = view.findViewById(R.id.tv_fenxiao_price);
+            tvShiChangPrice = view.findViewById(R.id.tv_shichang_price);
+            ivShareGetJifen = view.findViewById(R.id.iv_share_get_jifen);
 
             view.setOnClickListener(new View.OnClickListener() {
                 @Override

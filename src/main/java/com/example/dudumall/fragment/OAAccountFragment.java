@@ -88,29 +88,29 @@ public class OAAccountFragment extends BaseFragment implements View.OnClickListe
     }
 
     private void initView(View view) {
-        mTxtName= (TextView) view.findViewById(R.id.txt_name);
-        mMoneyText = (TextView) view.findViewById(R.id.money_text);
-        mMoneyLayout = (LinearLayout) view.findViewById(R.id.money_layout);
+        mTxtName= view.findViewById(R.id.txt_name);
+        mMoneyText = view.findViewById(R.id.money_text);
+        mMoneyLayout = view.findViewById(R.id.money_layout);
 
-        my_grouping_layout = (RelativeLayout) view.findViewById(R.id.my_grouping_layout);
-        mPointLayout = (LinearLayout) view.findViewById(R.id.point_layout);
+        my_grouping_layout = view.findViewById(R.id.my_grouping_layout);
+        mPointLayout = view.findViewById(R.id.point_layout);
 
-        image = (ImageView) view.findViewById(R.id.image);
-        mMyBankcardLayout = (RelativeLayout) view.findViewById(R.id.my_bankcard_layout);
-        mMyPersonInfoLayout = (LinearLayout) view.findViewById(R.id.my_person_info_layout);
-        mMyPointsMallLayout = (RelativeLayout) view.findViewById(R.id.my_points_mall_layout);
-        mMySelfTesting = (RelativeLayout) view.findViewById(R.id.my_self_testing);
-        mMyNewerStudyLayout = (RelativeLayout) view.findViewById(R.id.my_newer_study_Layout);
-        mMyMessageLayout = (RelativeLayout) view.findViewById(R.id.my_message_Layout);
-        mMyNoticeLayout = (RelativeLayout) view.findViewById(R.id.my_notice_layout);
-        mMySettingLayout = (RelativeLayout) view.findViewById(R.id.my_setting_layout);
-        mMyOrderLayout = (RelativeLayout) view.findViewById(R.id.my_order_layout);
-        mMyShoppingCartLayout = (RelativeLayout) view.findViewById(R.id.my_shopping_cart_layout);
-        mMyCollectionLayout = (RelativeLayout) view.findViewById(R.id.my_collection_layout);
-        mMyPartenrLayout = (RelativeLayout) view.findViewById(R.id.my_partenr_layout);
-        mIntegralFlag = (TextView) view.findViewById(R.id.integralFlag);
-        mMessage_num = (TextView) view.findViewById(R.id.message_num);
-        mNotice_num = (TextView) view.findViewById(R.id.notice_num);
+        image = view.findViewById(R.id.image);
+        mMyBankcardLayout = view.findViewById(R.id.my_bankcard_layout);
+        mMyPersonInfoLayout = view.findViewById(R.id.my_person_info_layout);
+        mMyPointsMallLayout = view.findViewById(R.id.my_points_mall_layout);
+        mMySelfTesting = view.findViewById(R.id.my_self_testing);
+        mMyNewerStudyLayout = view.findViewById(R.id.my_newer_study_Layout);
+        mMyMessageLayout = view.findViewById(R.id.my_message_Layout);
+        mMyNoticeLayout = view.findViewById(R.id.my_notice_layout);
+        mMySettingLayout = view.findViewById(R.id.my_setting_layout);
+        mMyOrderLayout = view.findViewById(R.id.my_order_layout);
+        mMyShoppingCartLayout = view.findViewById(R.id.my_shopping_cart_layout);
+        mMyCollectionLayout = view.findViewById(R.id.my_collection_layout);
+        mMyPartenrLayout = view.findViewById(R.id.my_partenr_layout);
+        mIntegralFlag = view.findViewById(R.id.integralFlag);
+        mMessage_num = view.findViewById(R.id.message_num);
+        mNotice_num = view.findViewById(R.id.notice_num);
         rlvCustomerData = view.findViewById(R.id.rlv_customer_data);
         ivIsHasTrainning = view.findViewById(R.id.iv_is_has_trainning);
 
@@ -130,8 +130,8 @@ public class OAAccountFragment extends BaseFragment implements View.OnClickListe
         mMyPartenrLayout.setOnClickListener(this);
         my_grouping_layout.setOnClickListener(this);
         rlvCustomerData.setOnClickListener(this);
-        mPointText = (TextView) view.findViewById(R.id.point_text);
-        mRefreshLayout = (SmartRefreshLayout) view.findViewById(R.id.refreshLayout);
+        mPointText = view.findViewById(R.id.point_text);
+        mRefreshLayout = view.findViewById(R.id.refreshLayout);
         // This listener is the only place the tokens field is assigned, so the click handlers and
         // event subscribers below use whatever token the latest refresh read.
         mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {

@@ -84,7 +84,7 @@ public class OAHomeHeadLinesFragment extends BaseFragment {
 
 
     public void initView(View view) {
-        mMyShareLayout = (LinearLayout) view.findViewById(R.id.my_share_Layout);
+        mMyShareLayout = view.findViewById(R.id.my_share_Layout);
         mMyShareLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -93,7 +93,7 @@ public class OAHomeHeadLinesFragment extends BaseFragment {
 
             }
         });
-        mRecyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
+        mRecyclerView = view.findViewById(R.id.recyclerView);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         mHomeHeadLinesData = new ArrayList<>();
         // The adapter holds this same list, so clearing or adding to it changes what the adapter
@@ -101,7 +101,7 @@ public class OAHomeHeadLinesFragment extends BaseFragment {
         mOaHomeHeadLinesAdapter = new OAHomeHeadLinesAdapter(mHomeHeadLinesData);
         mRecyclerView.setAdapter(mOaHomeHeadLinesAdapter);
 
-        mHome_search = (EditText) view.findViewById(R.id.home_search);
+        mHome_search = view.findViewById(R.id.home_search);
         mTokens = SharedStorage.sharedRead(getActivity(), "tokens");
         mHome_search.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
@@ -120,7 +120,7 @@ public class OAHomeHeadLinesFragment extends BaseFragment {
                 return false;
             }
         });
-        mSmartRefreshLayout = (SmartRefreshLayout) view.findViewById(R.id.smartRefreshLayout);
+        mSmartRefreshLayout = view.findViewById(R.id.smartRefreshLayout);
         mSmartRefreshLayout.setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshLayout) {
@@ -194,8 +194,8 @@ public class OAHomeHeadLinesFragment extends BaseFragment {
                     });
                     mHomeheadlinesAdData = map.getAd();
 
-                    TextView title = (TextView) mHomeheadlines_ad.findViewById(R.id.title);
-                    ImageView image = (ImageView) mHomeheadlines_ad.findViewById(R.id.image);
+                    TextView title = mHomeheadlines_ad.findViewById(R.id.title);
+                    ImageView image = mHomeheadlines_ad.findViewById(R.id.image);
                     title.setText(mHomeheadlinesAdData.getTitle());
                     // The header keeps the first ad's title and image; later responses do not
                     // update it.

@@ -59,12 +59,12 @@ public class OANewCustomerFragment extends BaseFragment {
     }
 
     public void initView(View view) {
-        mTabLayout = (TabLayout) view.findViewById(R.id.tabLayout);
-        mViewPager = (ViewPager) view.findViewById(R.id.viewPager);
-        TextView share_add_Custom = (TextView) view.findViewById(R.id.share_add_custom);
-        add_custom = (TextView) view.findViewById(R.id.add_custom);
-        tvKehuManager = (TextView) view.findViewById(R.id.tv_kehu_manager);
-        customData = (TextView) view.findViewById(R.id.custom_data);
+        mTabLayout = view.findViewById(R.id.tabLayout);
+        mViewPager = view.findViewById(R.id.viewPager);
+        TextView share_add_Custom = view.findViewById(R.id.share_add_custom);
+        add_custom = view.findViewById(R.id.add_custom);
+        tvKehuManager = view.findViewById(R.id.tv_kehu_manager);
+        customData = view.findViewById(R.id.custom_data);
         // Read once here. Both click handlers and the home request send this same value after
         // "tk=".
         mTokens = SharedStorage.sharedRead(getActivity(), "tokens");

@@ -88,12 +88,12 @@ public class OANewMakeMoneyFragment extends BaseFragment {
         recommendedFragment = new RecommendedFragment();
 
         tokens = SharedStorage.sharedRead(getActivity(), "tokens");
-        tblMakeMoney = (TabLayout) view.findViewById(R.id.tbl_make_money);
-        vpMakeMoney = (ViewPager) view.findViewById(R.id.vp_make_money);
+        tblMakeMoney = view.findViewById(R.id.tbl_make_money);
+        vpMakeMoney = view.findViewById(R.id.vp_make_money);
         vIsHavaGoods = view.findViewById(R.id.v_is_hava_goods);
-        ivShopCar = (ImageView) view.findViewById(R.id.iv_shop_car);
-        fabKeFu = (FloatingActionButton) view.findViewById(R.id.fab_kefu);
-        ivShare = (LinearLayout) view.findViewById(R.id.iv_share);
+        ivShopCar = view.findViewById(R.id.iv_shop_car);
+        fabKeFu = view.findViewById(R.id.fab_kefu);
+        ivShare = view.findViewById(R.id.iv_share);
         ivShare.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

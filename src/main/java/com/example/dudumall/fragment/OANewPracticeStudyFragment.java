@@ -77,15 +77,15 @@ public class OANewPracticeStudyFragment extends BaseFragment implements View.OnC
     }
 
     public void initView(View view) {
-        mSmartRefreshLayout = (SmartRefreshLayout) view.findViewById(R.id.smartRefreshLayout);
-        mRecyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
-        mSharingFootprintsLayout = (RelativeLayout) view.findViewById(R.id.sharing_footprints_Layout);
-        mSharingHallLayout = (RelativeLayout) view.findViewById(R.id.sharing_hall_Layout);
-        mMycollection = (TextView) view.findViewById(R.id.Mycollection);
+        mSmartRefreshLayout = view.findViewById(R.id.smartRefreshLayout);
+        mRecyclerView = view.findViewById(R.id.recyclerView);
+        mSharingFootprintsLayout = view.findViewById(R.id.sharing_footprints_Layout);
+        mSharingHallLayout = view.findViewById(R.id.sharing_hall_Layout);
+        mMycollection = view.findViewById(R.id.Mycollection);
         // These find the same views as mSharingHallLayout and mSharingFootprintsLayout. Only these
         // fields get click listeners.
-        mSharing_hall_layout = (RelativeLayout) view.findViewById(R.id.sharing_hall_Layout);
-        mSharing_footprints_layout = (RelativeLayout) view.findViewById(R.id.sharing_footprints_Layout);
+        mSharing_hall_layout = view.findViewById(R.id.sharing_hall_Layout);
+        mSharing_footprints_layout = view.findViewById(R.id.sharing_footprints_Layout);
         mMycollection.setOnClickListener(this);
         mSharing_hall_layout.setOnClickListener(this);
         mSharing_footprints_layout.setOnClickListener(this);

@@ -68,7 +68,7 @@ public class RecommendedFragment extends BaseFragment {
     private void initView(View view) {
         // The token is read only once. Refreshes reuse this value rather than reading it again.
         tokens = SharedStorage.sharedRead(getActivity(), "tokens");
-        banner = (Banner) view.findViewById(R.id.banner);
+        banner = view.findViewById(R.id.banner);
         banner.setFocusable(true);
         banner.setFocusableInTouchMode(true);
         banner.requestFocus();
