@@ -2,6 +2,7 @@ package com.example.dudumall.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Paint;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,8 +45,8 @@ public class LeiBieAdapter extends RecyclerView.Adapter {
         Glide.with(context).load(list.get(position).getGoodsImg()).into(viewHolder.image);
         viewHolder.name.setText(list.get(position).getGoodsName());
         viewHolder.fenXiaoPrice.setText("分销价：¥" + list.get(position).getFxPrice());
-        // 16 is Paint.STRIKE_THRU_TEXT_FLAG. setFlags replaces every paint flag with this one.
-        viewHolder.shiChangPrice.getPaint().setFlags(16);
+        // setFlags replaces every paint flag with this one.
+        viewHolder.shiChangPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         viewHolder.shiChangPrice.setText("优惠价：¥" + list.get(position).getScPrice());
 
         // The badge shows only when firstIntegral is above 0. Zero or negative values hide it, and

@@ -2,6 +2,7 @@ package com.example.dudumall.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Paint;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -62,8 +63,8 @@ public class MyCollectionAdapter extends RecyclerView.Adapter {
         viewHolder.tvTitle.setText(list.get(position).getGoodsName());
         viewHolder.tvPrice.setText("¥"+list.get(position).getFxPrice());
         viewHolder.tvMarketPrice.setText("优惠价: ¥"+list.get(position).getYhPrice());
-        // 16 is Paint.STRIKE_THRU_TEXT_FLAG. setFlags replaces all other paint flags.
-        viewHolder.tvMarketPrice.getPaint().setFlags(16);
+        // setFlags replaces all other paint flags.
+        viewHolder.tvMarketPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
 
         // Only the status "putaway" hides the label. Any other value, including null, shows it.
         if ("putaway".equals(list.get(position).getStatus())){

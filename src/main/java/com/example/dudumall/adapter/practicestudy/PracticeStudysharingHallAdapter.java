@@ -129,7 +129,7 @@ public class PracticeStudysharingHallAdapter extends BaseQuickAdapter<PracticeSt
                         public void onClick(DialogInterface dialog, int which) {
                             // The token is read when the user confirms, not when the row is bound,
                             // so it reflects the current login.
-                            String tokens = (String) SharedStorage.sharedRead(mContext, "tokens");
+                            String tokens = SharedStorage.sharedRead(mContext, "tokens");
                             String path;
                             // The token is appended straight after the Connector constant and
                             // followed by "&id=", so the constant has to end where the token value
@@ -161,7 +161,7 @@ public class PracticeStudysharingHallAdapter extends BaseQuickAdapter<PracticeSt
                     builder.setTitle("提示").setMessage("您确定删除吗?").setPositiveButton("确定", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            String tokens = (String) SharedStorage.sharedRead(mContext, "tokens");
+                            String tokens = SharedStorage.sharedRead(mContext, "tokens");
                             String path;
                             path = Connector.my_delShareById_URL + tokens + "&id=" + item.getId();
                             Log.e("gu", "id:::" + item.getId());
