@@ -44,8 +44,7 @@ public class AddressManagementAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(context).inflate(R.layout.item_address_management, parent, false);
-        ViewHolder vh = new ViewHolder(v);
-        return vh;
+        return new ViewHolder(v);
     }
 
     @Override
@@ -148,7 +147,6 @@ public class AddressManagementAdapter extends RecyclerView.Adapter {
         public ViewHolder(View view) {
             super(view);
             tvName = view.findViewById(R.id.tv_name);
-            tvPhone = view.findViewById(R.id.tv_phone);
             tvPhone = view.findViewById(R.id.tv_phone);
             tvAddressDetails = view.findViewById(R.id.tv_address_details);
             tvDefaultAddress = view.findViewById(R.id.tv_default_address);

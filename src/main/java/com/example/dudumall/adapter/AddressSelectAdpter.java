@@ -33,8 +33,7 @@ public class AddressSelectAdpter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflated with no parent, so the layout root's own layout params are not applied.
         View view = View.inflate(parent.getContext(), R.layout.item_address, null);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override

@@ -37,8 +37,7 @@ public class ApplyXiaoQuAdapter extends RecyclerView.Adapter {
         // HAVAORDER gets the normal row. Any other type gets the placeholder layout.
         if (viewType == HAVAORDER) {
             v = LayoutInflater.from(context).inflate(R.layout.item_apply_xiaoqu_list, parent, false);
-            ViewHolder vh = new ViewHolder(v);
-            return vh;
+            return new ViewHolder(v);
         } else {
             v = LayoutInflater.from(context).inflate(R.layout.list_apply_no_data, parent, false);
             return new ApplyXiaoQuAdapter.NoDataViewHolder(v);

@@ -44,8 +44,7 @@ public class ApplyedDetailsAdapter extends RecyclerView.Adapter {
         View v;
 
         v = LayoutInflater.from(context).inflate(R.layout.item_applyed_details_list, parent, false);
-        ViewHolder vh = new ViewHolder(v);
-        return vh;
+        return new ViewHolder(v);
 
     }
 

@@ -31,8 +31,7 @@ public class MyOrderDetailsAdapter extends RecyclerView.Adapter {
         // Inflated with a null parent, so layout parameters declared on the item_sure_cart root
         // are not applied.
         View view = View.inflate(parent.getContext(), R.layout.item_sure_cart, null);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {

@@ -35,8 +35,7 @@ public class OrderConfirmCartAdaper extends RecyclerView.Adapter {
         // Inflated with a null parent, so layout parameters declared on the row root are not
         // applied.
         View view = View.inflate(parent.getContext(), R.layout.item_sure_cart, null);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override

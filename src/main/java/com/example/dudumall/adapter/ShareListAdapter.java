@@ -37,8 +37,7 @@ public class ShareListAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // Inflated with no parent, so the layout_ attributes on the item's root are ignored.
         View view = View.inflate(viewGroup.getContext(), R.layout.item_goods_share, null);
-        ViewHolder vh = new ViewHolder(view);
-        return vh;
+        return new ViewHolder(view);
     }
 
     // 将数据与界面进行绑定

@@ -32,8 +32,7 @@ public class TuiJianRecylAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = View.inflate(parent.getContext(), R.layout.item_tuijian, null);
-        TuiJianViewHolder viewHolder = new TuiJianViewHolder(view);
-        return viewHolder;
+        return new TuiJianViewHolder(view);
     }
 
     @Override
