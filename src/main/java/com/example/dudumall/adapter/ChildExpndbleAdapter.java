@@ -204,9 +204,9 @@ public class ChildExpndbleAdapter extends BaseExpandableListAdapter {
      * item的checkbox监听接口
      */
     public interface CheckBoxChildListener {
-        void setOnAddCheckBoxChildListener(String groupId, String groupName);
+        void setOnAddCheckBoxChildListener(String id, String name);
 
-        void setOnCancelCheckBoxChildListener(String groupId, String groupName);
+        void setOnCancelCheckBoxChildListener(String id, String name);
     }
 
     /**

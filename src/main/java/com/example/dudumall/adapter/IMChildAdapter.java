@@ -59,7 +59,7 @@ public class IMChildAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(final int position, View view, ViewGroup arg2) {
+    public View getView(final int position, View view, ViewGroup parent) {
         // Row views are recycled, so every branch below sets visibility, padding and checked state
         // both ways. Otherwise a previous row's state would show.
         final IMHolder holder;

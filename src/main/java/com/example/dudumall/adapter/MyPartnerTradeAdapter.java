@@ -76,17 +76,17 @@ public class MyPartnerTradeAdapter extends BaseQuickAdapter<MyPartnerTrade.ListB
         MyPartnerTradeProAdater myPartnerTradeProAdater = new MyPartnerTradeProAdater(goodsOrders);
         recyclerView.setAdapter(myPartnerTradeProAdater);
 
-        int sum=0;//合计数量
-        double sum2=0;//合计价格
+        int sumNum=0;//合计数量
+        double sumPrice=0;//合计价格
         // The totals add up each good's own total price, not price times number. For example,
         // numbers 2 and 1 with totals 10.0 and 5.5 give "共 3 件商品 小计：" and "¥ 15.5". A null goods
         // list throws here.
         for (MyPartnerTrade.ListBean.GoodsOrdersBean goodsOrder : goodsOrders) {
-            sum += goodsOrder.getGoodsNumber();
-            sum2 += goodsOrder.getGoodsTotalPrice();
+            sumNum += goodsOrder.getGoodsNumber();
+            sumPrice += goodsOrder.getGoodsTotalPrice();
         }
 
-        helper.setText(R.id.sum_num,"共 "+sum+" 件商品 小计：")
-                .setText(R.id.sum_price,"¥ "+sum2);
+        helper.setText(R.id.sum_num,"共 "+sumNum+" 件商品 小计：")
+                .setText(R.id.sum_price,"¥ "+sumPrice);
     }
 }

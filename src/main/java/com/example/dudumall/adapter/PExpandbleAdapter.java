@@ -242,11 +242,11 @@ public class PExpandbleAdapter extends BaseExpandableListAdapter implements IMCh
         // started.
         holder.chiled_elist.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
             @Override
-            public boolean onChildClick(ExpandableListView expandableListView, View view, int childPosition, int i1, long l) {
-                OgList page = childOdList.get(childPosition).getDatdaMap().getOgList().get(i1);
-                Intent ss = new Intent(mContext, UserInfoActivity.class);
-                ss.putExtra("id", page.getId());
-                mContext.startActivity(ss);
+            public boolean onChildClick(ExpandableListView expandableListView, View view, int groupPosition, int childPosition, long id) {
+                OgList member = childOdList.get(groupPosition).getDatdaMap().getOgList().get(childPosition);
+                Intent intent = new Intent(mContext, UserInfoActivity.class);
+                intent.putExtra("id", member.getId());
+                mContext.startActivity(intent);
 
                 return false;
             }

@@ -54,7 +54,7 @@ public class ReXiaoGridViewAdapter extends BaseAdapter {
             holder.imageView = convertView.findViewById(R.id.image);
             holder.name = convertView.findViewById(R.id.shop_name);
             holder.fenXiaoPrice = convertView.findViewById(R.id.shop_fenxiao_price);
-            holder.ShiChangPrice = convertView.findViewById(R.id.shop_shichang_price);
+            holder.shiChangPrice = convertView.findViewById(R.id.shop_shichang_price);
             holder.ivShareGetJifen = convertView.findViewById(R.id.iv_share_get_jifen);
             convertView.setTag(holder);
         } else {
@@ -65,8 +65,8 @@ public class ReXiaoGridViewAdapter extends BaseAdapter {
         holder.fenXiaoPrice.setText("分销价：\u00a5"+reXiaoList.get(position).getFxPrice());
         // setFlags replaces the paint's whole flag set rather than adding strike-through to the
         // existing flags.
-        holder.ShiChangPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //给textview添加删除线
-        holder.ShiChangPrice.setText("优惠价：\u00a5"+reXiaoList.get(position).getScPrice());
+        holder.shiChangPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //给textview添加删除线
+        holder.shiChangPrice.setText("优惠价：\u00a5"+reXiaoList.get(position).getScPrice());
 
         // The badge shows for any positive value, not only 1, and zero or below hides it. Both
         // branches are needed because rows are recycled.
@@ -94,7 +94,7 @@ public class ReXiaoGridViewAdapter extends BaseAdapter {
         ImageView imageView;
         TextView name;
         TextView fenXiaoPrice;
-        TextView ShiChangPrice;
+        TextView shiChangPrice;
         ImageView ivShareGetJifen;//分享赚积分的按钮
     }
 }

@@ -18,7 +18,7 @@ import com.example.dudumall.views.H5WebView;
  */
 public class GoodsDetailsFragment extends Fragment {
     private View view;
-    private String url;
+    private String html;
     H5WebView mWebView;
     private WebSettings webSettings;
     private String mGoodsDeschtml;
@@ -31,16 +31,16 @@ public class GoodsDetailsFragment extends Fragment {
     }
 
     /**
-     * Call only after onCreateView, which assigns mWebView. url is loaded as HTML markup, not
+     * Call only after onCreateView, which assigns mWebView. html is loaded as markup, not
      * fetched as an address, and with a null base URL relative links have no page to resolve
      * against.
      */
-    public void setData(String url){
-        this.url=url;
+    public void setData(String html){
+        this.html=html;
         webSettings=mWebView.getSettings();
         webSettings.setJavaScriptEnabled(true);
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
-        mWebView.loadDataWithBaseURL(null, url, "text/html", "utf-8", null);
+        mWebView.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
         mWebView.setWebViewClient(new MyWebViewClient());
         mWebView.setWebChromeClient(new WebChromeClient());
     }

@@ -66,8 +66,8 @@ public class GoodsInfoTopFragment extends BaseFragment {
     private int num = 1;
     private int typePosition;
     private int colorposition;
-    private List<String> GoodsType = new ArrayList<>();
-    private List<String> GoodsColor = new ArrayList<>();
+    private List<String> goodsTypes = new ArrayList<>();
+    private List<String> goodsColors = new ArrayList<>();
     private String goodsAid = "";
     private String goodsColor = "";
     private List<ShoppingCart.ListBean> list;
@@ -155,11 +155,11 @@ public class GoodsInfoTopFragment extends BaseFragment {
                 } else if (map.getGoods().getRewardIntegral() == 0 && map.getGoods().firstIntegral == 0) {
                     llji_jifen.setVisibility(View.GONE);
                 }
-                // One entry per attribute, in goodsAttr order. GoodsColor keeps each color list
+                // One entry per attribute, in goodsAttr order. goodsColors keeps each color list
                 // unsplit.
                 for (int i = 0; i < map.getGoods().getGoodsAttr().size(); i++) {
-                    GoodsType.add(map.getGoods().getGoodsAttr().get(i).getAttrName());
-                    GoodsColor.add(map.getGoods().getGoodsAttr().get(i).getColor());
+                    goodsTypes.add(map.getGoods().getGoodsAttr().get(i).getAttrName());
+                    goodsColors.add(map.getGoods().getGoodsAttr().get(i).getColor());
                 }
 
                 // Cleared so a repeat response replaces the banner images instead of adding to

@@ -189,9 +189,9 @@ public class OANewMakeMoneyFragment extends BaseFragment {
         JavaBeanRequest<ShoppingCart> request = new JavaBeanRequest<ShoppingCart>(path, RequestMethod.GET, ShoppingCart.class);
         RxNoHttp.request(getActivity(), request, new SimpleSubscriber<Response<ShoppingCart>>() {
             @Override
-            public void onNext(Response<ShoppingCart> accountInfoResponse) {
-                ShoppingCart accountInfo = accountInfoResponse.get();
-                list = accountInfo.getList();
+            public void onNext(Response<ShoppingCart> shoppingCartResponse) {
+                ShoppingCart shoppingCart = shoppingCartResponse.get();
+                list = shoppingCart.getList();
                 if (list.size() != 0) {
                     vIsHavaGoods.setVisibility(View.VISIBLE);
                 } else {

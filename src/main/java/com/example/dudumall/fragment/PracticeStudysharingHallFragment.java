@@ -128,8 +128,8 @@ private String type;
 
         mPracticeStudysharingHallAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter ba, View view, int position) {
-                PracticeStudyBean.ListBean item = (PracticeStudyBean.ListBean) ba.getItem(position);
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                PracticeStudyBean.ListBean item = (PracticeStudyBean.ListBean) adapter.getItem(position);
                 int price = item.getPrice();
                 String flag = item.getFlag();
                 //flag 0,是未支付,1是已支付
@@ -157,13 +157,13 @@ private String type;
                             JavaBeanRequest<BaseBean> request = new JavaBeanRequest<>(path, RequestMethod.POST, BaseBean.class);
                             RxNoHttp.request(getContext(), request, new SimpleSubscriber<Response<BaseBean>>() {
                                 @Override
-                                public void onNext(Response<BaseBean> estResponse) {
-                                    BaseBean baseBeangu = estResponse.get();
+                                public void onNext(Response<BaseBean> response) {
+                                    BaseBean baseBean = response.get();
                                     // The server message is shown whether or not the purchase
                                     // succeeded.
-                                    ToastUtils.show(getContext(), baseBeangu.getMessage());
+                                    ToastUtils.show(getContext(), baseBean.getMessage());
                                     // Only status "200" counts as a successful purchase.
-                                    if (baseBeangu.getStatus().equals("200")) {
+                                    if (baseBean.getStatus().equals("200")) {
                                         // Marking the item paid locally makes the next tap open it
                                         // directly, without a new purchase or a reload.
                                         item.setFlag("1");
@@ -203,14 +203,14 @@ private String type;
         JavaBeanRequest<PracticeStudyBean> request = new JavaBeanRequest<>(path, PracticeStudyBean.class);
         RxNoHttp.request(getContext(), request, new SimpleSubscriber<Response<PracticeStudyBean>>() {
             @Override
-            public void onNext(Response<PracticeStudyBean> estResponse) {
-                PracticeStudyBean practiceStudymainBean = estResponse.get();
-                mIsobject = practiceStudymainBean.isObject();
+            public void onNext(Response<PracticeStudyBean> response) {
+                PracticeStudyBean practiceStudyBean = response.get();
+                mIsobject = practiceStudyBean.isObject();
                 // A null list leaves the current items unchanged. A non-null list is appended,
                 // never merged, so fetching the same page twice duplicates its rows.
-                if (practiceStudymainBean.getList() != null) {
-                    List<PracticeStudyBean.ListBean> listBean1 = practiceStudymainBean.getList();
-                    listdata.addAll(listBean1);
+                if (practiceStudyBean.getList() != null) {
+                    List<PracticeStudyBean.ListBean> list = practiceStudyBean.getList();
+                    listdata.addAll(list);
                     mPracticeStudysharingHallAdapter.notifyDataSetChanged();
 
                 }

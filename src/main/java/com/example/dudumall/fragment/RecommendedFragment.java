@@ -124,13 +124,13 @@ public class RecommendedFragment extends BaseFragment {
         String path = Connector.my_TuiJianAndReXiao_URL + "tk=" + tokens + "&type=2";
         //type 1.为推荐，2.热销商品
 
-        JavaBeanRequest<ReXiaoBean> estJavaBeanRequest1 = new JavaBeanRequest<>(path, ReXiaoBean.class);
-        RxNoHttp.request(getContext(), estJavaBeanRequest1, new SimpleSubscriber<Response<ReXiaoBean>>() {
+        JavaBeanRequest<ReXiaoBean> request = new JavaBeanRequest<>(path, ReXiaoBean.class);
+        RxNoHttp.request(getContext(), request, new SimpleSubscriber<Response<ReXiaoBean>>() {
             @Override
-            public void onNext(Response<ReXiaoBean> estResponse) {
+            public void onNext(Response<ReXiaoBean> response) {
                 swipeRefreshLayout.setRefreshing(false);
-                ReXiaoBean beanList = estResponse.get();
-                reXiaoList = beanList.getList();
+                ReXiaoBean reXiaoBean = response.get();
+                reXiaoList = reXiaoBean.getList();
                 // A new adapter is built on every response, replacing the previous one instead of
                 // updating it.
                 ReXiaoGridViewAdapter adapter = new ReXiaoGridViewAdapter(getActivity(), reXiaoList);
@@ -152,13 +152,13 @@ public class RecommendedFragment extends BaseFragment {
         String path = Connector.my_TuiJianAndReXiao_URL + "tk=" + tokens + "&type=1";
         //type 1.为推荐，2.热销商品
 
-        JavaBeanRequest<ReXiaoBean> getReXiaoBean = new JavaBeanRequest<>(path, ReXiaoBean.class);
-        RxNoHttp.request(getContext(), getReXiaoBean, new SimpleSubscriber<Response<ReXiaoBean>>() {
+        JavaBeanRequest<ReXiaoBean> request = new JavaBeanRequest<>(path, ReXiaoBean.class);
+        RxNoHttp.request(getContext(), request, new SimpleSubscriber<Response<ReXiaoBean>>() {
             @Override
-            public void onNext(Response<ReXiaoBean> estResponse) {
+            public void onNext(Response<ReXiaoBean> response) {
                 swipeRefreshLayout.setRefreshing(false);
-                ReXiaoBean beanList = estResponse.get();
-                tuiJianList = beanList.getList();
+                ReXiaoBean reXiaoBean = response.get();
+                tuiJianList = reXiaoBean.getList();
                 // The recommended adapter is reused, and only its data is replaced.
                 recommendedRecylAdapter.setData(tuiJianList);
             }
@@ -180,10 +180,10 @@ public class RecommendedFragment extends BaseFragment {
         JavaBeanRequest<BannerAndType> request = new JavaBeanRequest<>(path, BannerAndType.class);
         RxNoHttp.request(getContext(), request, new SimpleSubscriber<Response<BannerAndType>>() {
             @Override
-            public void onNext(Response<BannerAndType> estResponse) {
+            public void onNext(Response<BannerAndType> response) {
                 swipeRefreshLayout.setRefreshing(false);
-                BannerAndType mykeystAndMore = estResponse.get();
-                map = mykeystAndMore.getMap();
+                BannerAndType bannerAndType = response.get();
+                map = bannerAndType.getMap();
                 // Clearing first keeps a refresh from repeating banner images.
                 images.clear();
                 for (int i = 0; i < map.getBannerList().size(); i++) {

@@ -32,24 +32,24 @@ public class OAHomeHeadLinesAdapter extends BaseQuickAdapter<OaHomeHeadLinesBean
         TextView firstIntegral = helper.getView(R.id.firstIntegral);
         TextView integral = helper.getView(R.id.integral);
 
-        int firstIntegral1 = item.getFirstIntegral();
-        int integral1 = item.getIntegral();
+        int firstIntegralValue = item.getFirstIntegral();
+        int integralValue = item.getIntegral();
 
         // Rows are recycled, so both branches set visibility explicitly. A zero first-share reward
         // uses GONE and takes no space, while a zero click reward below uses INVISIBLE and keeps
         // its space.
-        if (firstIntegral1 != 0) {
+        if (firstIntegralValue != 0) {
             firstIntegral.setVisibility(View.VISIBLE);
-            firstIntegral.setText("首次分享得" + firstIntegral1 + "积分");
+            firstIntegral.setText("首次分享得" + firstIntegralValue + "积分");
             // setFlags replaces all of the paint's flags with the underline flag alone; it does
             // not add to them.
             firstIntegral.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         }else {
             firstIntegral.setVisibility(View.GONE);
         }
-        if (integral1 != 0) {
+        if (integralValue != 0) {
             integral.setVisibility(View.VISIBLE);
-            integral.setText("分享的文章，点击一次获取" + integral1 + "积分");
+            integral.setText("分享的文章，点击一次获取" + integralValue + "积分");
         }else {
             integral.setVisibility(View.INVISIBLE);
         }
@@ -86,12 +86,12 @@ public class OAHomeHeadLinesAdapter extends BaseQuickAdapter<OaHomeHeadLinesBean
 
 
         //广告
-        ImageView imageOne2 = helper.getView(R.id.ad_image_one);
+        ImageView adImageOne = helper.getView(R.id.ad_image_one);
         LinearLayout adLayout = helper.getView(R.id.ad_Layout);
-        LinearLayout imageLayout2 = helper.getView(R.id.ad_image_Layout);
-        ImageView image_12 = helper.getView(R.id.ad_image_1);
-        ImageView image_22 = helper.getView(R.id.ad_image_2);
-        ImageView image_32 = helper.getView(R.id.ad_image_3);
+        LinearLayout adImageLayout = helper.getView(R.id.ad_image_Layout);
+        ImageView adImage1 = helper.getView(R.id.ad_image_1);
+        ImageView adImage2 = helper.getView(R.id.ad_image_2);
+        ImageView adImage3 = helper.getView(R.id.ad_image_3);
         // A null ad hides the whole ad block. Otherwise the cover list is split on ';' and laid
         // out like the headline images.
         if (item.getAd() != null){
@@ -100,23 +100,23 @@ public class OAHomeHeadLinesAdapter extends BaseQuickAdapter<OaHomeHeadLinesBean
             OaHomeHeadLinesBean.MapBean.HeadlineAndAdListBean.AdBeanX ad = item.getAd();
             helper.setText(R.id.ad_title, ad.getTitle()).setText(R.id.ad_createTime, ad.getCreateTime());
 
-            List<String> images2 = Arrays.asList(ad.getCoverImg().split(";"));
-            if (images2.size() == 1) {
-                imageOne2.setVisibility(View.VISIBLE);
-                imageLayout2.setVisibility(View.GONE);
-                Glide.with(mContext).load(images2.get(0)).into(imageOne2);
-            } else if (images2.size() == 2) {
-                imageOne2.setVisibility(View.GONE);
-                imageLayout2.setVisibility(View.VISIBLE);
-                Glide.with(mContext).load(images2.get(0)).into(image_12);
-                Glide.with(mContext).load(images2.get(1)).into(image_22);
-                Glide.clear(image_32);
-            } else if (images2.size() == 3) {
-                imageOne2.setVisibility(View.GONE);
-                imageLayout2.setVisibility(View.VISIBLE);
-                Glide.with(mContext).load(images2.get(0)).into(image_12);
-                Glide.with(mContext).load(images2.get(1)).into(image_22);
-                Glide.with(mContext).load(images2.get(2)).into(image_32);
+            List<String> adImages = Arrays.asList(ad.getCoverImg().split(";"));
+            if (adImages.size() == 1) {
+                adImageOne.setVisibility(View.VISIBLE);
+                adImageLayout.setVisibility(View.GONE);
+                Glide.with(mContext).load(adImages.get(0)).into(adImageOne);
+            } else if (adImages.size() == 2) {
+                adImageOne.setVisibility(View.GONE);
+                adImageLayout.setVisibility(View.VISIBLE);
+                Glide.with(mContext).load(adImages.get(0)).into(adImage1);
+                Glide.with(mContext).load(adImages.get(1)).into(adImage2);
+                Glide.clear(adImage3);
+            } else if (adImages.size() == 3) {
+                adImageOne.setVisibility(View.GONE);
+                adImageLayout.setVisibility(View.VISIBLE);
+                Glide.with(mContext).load(adImages.get(0)).into(adImage1);
+                Glide.with(mContext).load(adImages.get(1)).into(adImage2);
+                Glide.with(mContext).load(adImages.get(2)).into(adImage3);
             }
         }else {
             adLayout.setVisibility(View.GONE);

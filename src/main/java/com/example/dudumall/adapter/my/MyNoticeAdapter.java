@@ -21,13 +21,13 @@ public class MyNoticeAdapter extends BaseQuickAdapter<MyNoticeBean.ListBean,Base
         TextView redTip = helper.getView(R.id.red_tip);
         helper.setText(R.id.title, item.getTitle()).setText(R.id.time, item.getGmtCreate());
 
-        int isShow1 = item.getIsShow();
+        int isShow = item.getIsShow();
 
         // isShow 1 hides the red dot and 0 shows it. Other values leave the dot as the recycled
         // row had it.
-        if (isShow1 == 1){
+        if (isShow == 1){
             redTip.setVisibility(View.GONE);
-        }else if (isShow1 == 0){
+        }else if (isShow == 0){
             redTip.setVisibility(View.VISIBLE);
         }
     }
